@@ -45,6 +45,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
     public static boolean debugLog = false;
+    public static boolean debugMode = false; //all levels open and frames counted
+    public static boolean adsActive = true; //a loaded banner may open the menu early
 
     public static final Random random = new Random(); //random number generator
     public static SaveData saveData = new SaveData(); //data to save

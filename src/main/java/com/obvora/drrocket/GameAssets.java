@@ -4,7 +4,7 @@ import com.obvora.framework.Music;
 import com.obvora.framework.Sound;
 import com.obvora.framework.gl.Texture;
 import com.obvora.framework.gl.TextureRegion;
-import com.obvora.framework.impl.GLGame;
+import com.obvora.framework.gl.GLGameActivity;
 
 /**
  * Holds every texture, sprite region and sound in static fields, so they are shared app-wide and
@@ -53,7 +53,7 @@ public class GameAssets {
 	/**
 	 * GameActivity.saveData is read at the end, so it must be set before this runs.
 	 */
-	public static void loadGameAssets(GLGame engine)	{
+	public static void loadGameAssets(GLGameActivity engine)	{
 		 // Both textures are created before any region, since each region is built from its
 		 // texture.
 		 uiTexture = new Texture(engine, "ui.png");
@@ -269,7 +269,7 @@ public class GameAssets {
 	/**
 	 * Independent of loadGameAssets; it only fills the logo fields.
 	 */
-	public static void loadLogo(GLGame engine) {
+	public static void loadLogo(GLGameActivity engine) {
 		logoTexture = new Texture(engine, "logo.png");
 		logoDot = new TextureRegion(logoTexture, 307, 937, 2, 2);
 		logoBanner = new TextureRegion(logoTexture, 12, 775, 286, 170);

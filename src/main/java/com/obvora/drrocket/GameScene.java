@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obvora.framework.Game;
-import com.obvora.framework.PhysicsScale;
+import com.obvora.engine.Units;
 import com.obvora.framework.gl.BigFont;
 import com.obvora.framework.gl.Camera2D;
 import com.obvora.framework.gl.FpsCounter;
@@ -16,9 +16,9 @@ import com.obvora.framework.gl.NumberFont;
 import com.obvora.framework.gl.SmallFont;
 import com.obvora.framework.gl.SpriteBatcher;
 import com.obvora.framework.gl.TextRenderer;
-import com.obvora.framework.physics.PhysicsMath;
-import com.obvora.framework.physics.PhysicsObject;
-import com.obvora.framework.screen.Screen;
+import com.obvora.framework.math.MathUtil;
+import com.obvora.engine.physics.PhysicsObject;
+import com.obvora.framework.Screen;
 import com.obvora.drrocket.objects.Button;
 import com.obvora.drrocket.objects.ButtonManager;
 import com.obvora.drrocket.objects.NumberRow;
@@ -101,6 +101,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	// 터치용 객체들
 	public ButtonManager buttonManager = new ButtonManager();
 	public Camera2D soundPlayer; // 화면 카메라
+	private GestureDetector gestureDetector; // 일시 정지 화면 끌기와 플링
 
 	int startButton, continueButton, helpButton, rankButton, settingsButton; // 버튼 인덱스값
 	int soundButton, musicButton, signInButton, signOutButton, prevButton, nextButton;
@@ -478,7 +479,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			// object as it moves.
 			projectile.x = item.x + (float) Math.cos( startAngle ) * drawRadius;
 			projectile.y = item.y + (float) Math.sin( startAngle ) * drawRadius;
-			projectile.angle = endAngle * PhysicsMath.radiansToDegrees + 90;
+			projectile.angle = endAngle * MathUtil.radiansToDegrees + 90;
 			
 			// 시간 누적 검사
 			projectile.age += frameDelta;
@@ -1695,7 +1696,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				// The finish sound plays only on the first frame past the target, while
 				// launchTimer is still 0. The success state follows 0.7 s later.
 				if( launchTimer < 0.01f ) {
-					GameAssets.playSoundAtVolume( GameAssets.finish3Sound, 1 );				
+					GameAssets.playSound( GameAssets.finish3Sound, 1 );				
 				}
 				
 				launchTimer += frameDelta;
@@ -1841,8 +1842,8 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 원판 그리기
 		for(int i = 0; i < levelData.sphereCount; i++) {
-			float scale = (float)levelData.spheres[i].scaleX;
-			float scaleY = (float)levelData.spheres[i].scaleY;
+			float scale = (float)levelData.spheres[i].width;
+			float scaleY = (float)levelData.spheres[i].height;
 			float diffY = (float)(levelData.spheres[i].y - characterY );
 			// Objects are culled when further than this from the view centre. The margin grows
 			// with the object's scale. showAll, set while paused, draws everything.
@@ -1868,9 +1869,9 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			// 비활성 몸체는 그리지 않기
 			if( levelData.blocks[i].body.j() == false ) continue;
 			
-			float scale = (float)levelData.blocks[i].scaleY;
+			float scale = (float)levelData.blocks[i].height;
 			float diffY = (float)(levelData.blocks[i].y - characterY );
-			float max = 600f + levelData.blocks[i].scaleX; // 화면에 보이는 범위
+			float max = 600f + levelData.blocks[i].width; // 화면에 보이는 범위
 			
 			// 화면 밖이면 그리지 않기
 			if( showAll ||
@@ -1887,8 +1888,8 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 지레 그리기
 		for(int i = 0; i < levelData.rodCount; i++) {
-			float scale = (float)levelData.rods[i].scaleX;
-			float scaleY = (float)levelData.rods[i].scaleY;
+			float scale = (float)levelData.rods[i].width;
+			float scaleY = (float)levelData.rods[i].height;
 			float diffY = (float)(levelData.rods[i].y - characterY );
 			float max = 500f + (scale + scaleY) * 200; // 화면에 보이는 범위
 			
@@ -1907,8 +1908,8 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 바퀴 그리기
 		for(int i = 0; i < levelData.wheelCount; i++) {
-			float scale = (float)levelData.wheels[i].scaleX;
-			float scaleY = (float)levelData.wheels[i].scaleY;
+			float scale = (float)levelData.wheels[i].width;
+			float scaleY = (float)levelData.wheels[i].height;
 			float diffY = (float)(levelData.wheels[i].y - characterY );
 			float max = 700f + scaleY * 200; // 화면에 보이는 범위
 			
@@ -2136,7 +2137,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		b_2 bodyDef = new b_2();
 		// The player body starts at 193, the same start line that resetStage gives each lane's
 		// launchY.
-		bodyDef.c_3.a( 0.0f, PhysicsScale.toMeters(193));
+		bodyDef.c_3.a( 0.0f, Units.toMeters(193));
 		bodyDef.d = 0;
 		bodyDef.a = org.a.d.c.DYNAMIC;
 		
@@ -2144,7 +2145,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 충돌 모양 만들기
 		org.a.b.b.b boxShape = new org.a.b.b.b();
-		boxShape.i = PhysicsScale.toMeters(10.5f);
+		boxShape.i = Units.toMeters(10.5f);
 		
 		org.a.d.g boxFixture = new org.a.d.g();
 		boxFixture.a = boxShape;
@@ -2594,6 +2595,10 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		if( buttonManager == null) return false;
 		
+		// Made on the first touch, on the view's thread, and handed every touch after it.
+		if( gestureDetector == null ) gestureDetector = new GestureDetector( v.getContext(), this );
+		gestureDetector.onTouchEvent( event );
+		
 		int eventType = event.getActionMasked();
 
 		switch (eventType) {
@@ -2804,7 +2809,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 							world.a_4.b * -1, world.a_4.a * -1 ) - otherBody.c();
 				
 				projectiles[i].size =
-						PhysicsScale.toPixels((float)Math.sqrt(diffX * diffX + diffY * diffY));
+						Units.toPixels((float)Math.sqrt(diffX * diffX + diffY * diffY));
 
 				projectiles[i].level = levelData.patternId;
 				projectiles[i].active = true;

@@ -4,7 +4,7 @@ import com.obvora.engine.Units;
 import com.obvora.engine.physics.BoxBody;
 import com.obvora.engine.physics.CircleBody;
 import com.obvora.engine.physics.HexagonBody;
-import com.obvora.engine.physics.MathUtil;
+import com.obvora.framework.math.MathUtil;
 import com.obvora.engine.physics.PhysicsObject;
 import com.obvora.engine.physics.TriangleBody;
 
@@ -2091,6 +2091,12 @@ public class LevelBuilder {
 		
 		// Runs first every frame, before the pattern script below.
 		world.a(frameTime, 6, 2);
+
+		// Dynamic bodies are moved by the world: their objects follow them before the scripts.
+		for (int i = 0; i < blockCount; i++) blocks[i].follow();
+		for (int i = 0; i < sphereCount; i++) spheres[i].follow();
+		for (int i = 0; i < rodCount; i++) rods[i].follow();
+		for (int i = 0; i < wheelCount; i++) wheels[i].follow();
 		
 		float flow;
 
@@ -2839,7 +2845,7 @@ public class LevelBuilder {
 			collisionGroup = -1;
 		
 		// Angles arrive in degrees. The body gets radians, while setPosition keeps the degrees.
-		float rad = MathUtil.DEG_TO_RAD * angle;
+		float rad = MathUtil.degreesToRadians * angle;
 		
 		//-------------------------------------------------------
 		// create box2d Rod object
@@ -2940,8 +2946,8 @@ public class LevelBuilder {
 
 	/**
 	 * The width is fixed at 2.0, so boxShape.i gets 1.0 without Units.toMeters. fixtureDef.g.b is
-	 * 2 here, where every other add uses 1. No collision group is set and setPosition is not
-	 * called.
+	 * 2 here, where every other add uses 1. No collision group is set; setPosition records the
+	 * place that move and rotate start from.
 	 */
 	void addPivot(float x, float y, c bodyType) {
 
@@ -2966,6 +2972,7 @@ public class LevelBuilder {
 		pivots[pivotCount].body.a(fixtureDef);
 		pivots[pivotCount].body.f();
 
+		pivots[pivotCount].setPosition(x, y, 0.0f);
 		pivotCount++;
 	}
 	
@@ -3038,7 +3045,7 @@ public class LevelBuilder {
 		if (!collisionCheck)
 			collisionGroup = -1;
 
-		float rad = MathUtil.DEG_TO_RAD * angle;
+		float rad = MathUtil.degreesToRadians * angle;
 
 		//-------------------------------------------------------
 		// create box2d Box object
@@ -3095,7 +3102,7 @@ public class LevelBuilder {
 	if (!collisionCheck)
 		collisionGroup = -1;
 
-	float rad = MathUtil.DEG_TO_RAD * angle;
+	float rad = MathUtil.degreesToRadians * angle;
 	//-------------------------------------------------------
 	// create box2d Wheel object
 	//-------------------------------------------------------
@@ -3111,7 +3118,7 @@ public class LevelBuilder {
 	// gives (0.5 * w_2, about 0.866 * h_2). Equal width and height give a regular hexagon.
 	for (int i = 0; i < 6; i++) {
 
-		halfAngle = i * 60 * MathUtil.DEG_TO_RAD;
+		halfAngle = i * 60 * MathUtil.degreesToRadians;
 		hexPoints[i].a((float)Math.cos(halfAngle) * w_2, (float)Math.sin(halfAngle) * h_2);
 	}
 

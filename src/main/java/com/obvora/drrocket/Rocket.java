@@ -1,7 +1,7 @@
 package com.obvora.drrocket;
 
-import com.obvora.drrocket.core.Particle;
-import com.obvora.framework.PhysicsUnits;
+import com.obvora.drrocket.objects.Particle;
+import com.obvora.engine.Units;
 import com.obvora.framework.math.MathUtil;
 
 import org.a.c.k;
@@ -104,7 +104,7 @@ public class Rocket {
 		// Requires setBody to have been called first, since body is used directly.
 		reset();
 		body.a(position.a(0,0));
-		body.a(position.a(0, PhysicsUnits.toMeters(223 - 30)), 0f);
+		body.a(position.a(0, Units.toMeters(223 - 30)), 0f);
 		this.charging = set;
 	}
 	
@@ -159,8 +159,8 @@ public class Rocket {
 	}
 	
 	public void setLaunchPosition(float x, float y) {
-		launchX = PhysicsUnits.toPixels(x);
-		launchY = PhysicsUnits.toPixels(y);
+		launchX = Units.toPixels(x);
+		launchY = Units.toPixels(y);
 	}
 	
 	public void release() {

@@ -1,0 +1,12 @@
+// Stand-in for the Drive API entry point; only its app-folder scope is used, to ask for cloud save.
+package com.google.android.gms.drive;
+
+import com.google.android.gms.common.api.Scope;
+
+public final class Drive {
+
+	public static final Scope SCOPE_APPFOLDER = new Scope("https://www.googleapis.com/auth/drive.appdata");
+
+	private Drive() {
+	}
+}
