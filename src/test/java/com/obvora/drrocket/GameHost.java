@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
 import com.obvora.host.HostGL;
 
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ class GameHost {
 	final HostGL gl = new HostGL();
 
 	GameHost() {
+		// A new process: no one signed in, an empty games store, no sign-in under way.
+		GoogleSignIn.setSignedInAccountName(null);
+		Games.reset();
+		GameActivity.signInBusy = false;
+		GameActivity.rank = GameActivity.previousRank = 0;
 		// The host tells Robolectric's media player about the media it plays.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
