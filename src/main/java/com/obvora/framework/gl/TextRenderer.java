@@ -14,9 +14,7 @@ import java.util.HashMap;
  */
 public class TextRenderer {
 	private static final int PADDING = 2; // pixels around the text
-	private static final int MAX_CACHED = 64; // cached strings before the cache is emptied
 
-	private final Activity activity;
 	private final SpriteBatcher batcher;
 	private final float unitsPerPixel;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -24,7 +22,6 @@ public class TextRenderer {
 
 	// unitsPerPixel: world units per screen pixel, so the text is drawn at its pixel size
 	public TextRenderer(Activity activity, SpriteBatcher batcher, float unitsPerPixel) {
-		this.activity = activity;
 		this.batcher = batcher;
 		this.unitsPerPixel = unitsPerPixel;
 		paint.setColor(Color.WHITE);
@@ -38,7 +35,7 @@ public class TextRenderer {
 	// align 0 centres on x, 1 puts the left edge at x, 2 the right edge; centred on y
 	public void drawTextAligned(float x, float y, String text, int align, float size) {
 		if (text == null || text.length() == 0) return;
-		float scale = unitsPerPixel();
+		float scale = unitsPerPixel;
 		TextureRegion region = regionFor(text, size, scale);
 
 		batcher.beginBatch(region.texture);
@@ -57,10 +54,6 @@ public class TextRenderer {
 		TextureRegion region = cache.get(key);
 		if (region != null) return region;
 
-		if (cache.size() >= MAX_CACHED) {
-			for (TextureRegion old : cache.values()) old.texture.dispose();
-			cache.clear();
-		}
 		region = render(text, size / scale);
 		cache.put(key, region);
 		return region;
@@ -82,14 +75,6 @@ public class TextRenderer {
 
 		Texture texture = new Texture(batcher.glGraphics, bitmap);
 		return new TextureRegion(texture, 0, 0, width, height);
-	}
-
-	private float unitsPerPixel() {
-		if (unitsPerPixel > 0 && !Float.isInfinite(unitsPerPixel)) return unitsPerPixel;
-		// no usable scale was given: 960 units over the surface height
-		int height = batcher.glGraphics.getHeight();
-		if (height <= 0) height = activity.getResources().getDisplayMetrics().heightPixels;
-		return height > 0 ? 960f / height : 1;
 	}
 
 	private static int powerOfTwo(int n) {

@@ -84,9 +84,4 @@ public class Texture {
 	public void bind() {
 		glGraphics.getGL().glBindTexture(GL10.GL_TEXTURE_2D, textureId);
 	}
-
-	// frees the GL texture (only while its context is current)
-	public void dispose() {
-		glGraphics.getGL().glDeleteTextures(1, new int[] { textureId }, 0);
-	}
 }
