@@ -26,8 +26,8 @@ public final class LeaderboardsClient {
 	}
 
 	public Task<ScoreSubmissionData> submitScoreImmediate(String leaderboardId, long score, String tag) {
-		boolean newBest = submit(leaderboardId, score, tag);
-		return Task.forResult(new ScoreSubmissionData(leaderboardId, playerId, score, newBest));
+		submit(leaderboardId, score, tag);
+		return Task.forResult(new ScoreSubmissionData());
 	}
 
 	public void submitScore(String leaderboardId, long score, String tag) {
@@ -54,15 +54,13 @@ public final class LeaderboardsClient {
 				.putExtra(EXTRA_LEADERBOARD_ID, leaderboardId));
 	}
 
-	/** Keeps the score when it beats the player's best; returns whether it did. */
-	private boolean submit(String leaderboardId, long score, String tag) {
+	/** Keeps the score when it beats the player's best. */
+	private void submit(String leaderboardId, long score, String tag) {
 		synchronized (Games.class) {
 			Map<String, Games.ScoreEntry> board =
 					Games.SCORES.computeIfAbsent(leaderboardId, k -> new HashMap<>());
 			Games.ScoreEntry best = board.get(playerId);
-			if (best != null && best.score >= score) return false;
-			board.put(playerId, new Games.ScoreEntry(score, tag));
-			return true;
+			if (best == null || best.score < score) board.put(playerId, new Games.ScoreEntry(score, tag));
 		}
 	}
 }

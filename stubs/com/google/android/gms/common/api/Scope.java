@@ -8,14 +8,4 @@ public final class Scope {
 	public Scope(String uri) {
 		this.uri = uri;
 	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof Scope && ((Scope) o).uri.equals(uri);
-	}
-
-	@Override
-	public int hashCode() {
-		return uri.hashCode();
-	}
 }

@@ -15,8 +15,4 @@ public final class GoogleSignInAccount {
 		return name;
 	}
 
-	@Override
-	public String toString() {
-		return "GoogleSignInAccount(" + name + ")";
-	}
 }
