@@ -5,6 +5,7 @@ package org.a.d;
 import org.a.c.k;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyType;
 import org.jbox2d.dynamics.FixtureDef;
 
 /**
@@ -80,6 +81,11 @@ public class a_2 {
 
 	public boolean j() {
 		return body.isActive();
+	}
+
+	// whether the world moves this body itself (the game moves the others by hand)
+	public boolean dynamic() {
+		return body.getType() == BodyType.DYNAMIC;
 	}
 
 	// the JBox2D body behind this wrapper

@@ -48,9 +48,9 @@ public class PhysicsObject {
 		syncBody();
 	}
 
-	// copies the body's place back into x, y and angle after a world step
+	// copies a dynamic body's place back into x, y and angle after a world step
 	public void follow() {
-		if (body == null)
+		if (body == null || !body.dynamic())
 			return;
 
 		k p = body.b();
