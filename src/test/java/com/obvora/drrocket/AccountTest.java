@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,7 +14,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.LeaderboardsClient;
-import com.obvora.framework.Music;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -33,23 +30,13 @@ public class AccountTest {
 
 	static final String BOARD = "0000000000000000~0000000100", ACH = "0000000000000000~00000002";
 
-	static boolean musicPlaying() throws Exception {
-		Field player = Music.class.getDeclaredField("player");
-		player.setAccessible(true);
-		return ((MediaPlayer) player.get(GameAssets.music)).isPlaying();
-	}
-
-	static SaveData saved(GameHost host) {
-		return new SaveData(host.activity.getPreferences(Activity.MODE_PRIVATE), "gamestate");
-	}
-
 	static SaveData cloud(String player) {
 		byte[] bytes = Games.getSnapshotBytes(player, "savedgame");
 		return bytes == null ? null : new SaveData(bytes);
 	}
 
 	static void signIn(GameHost host) {
-		host.activity.onActivityResult(9001, Activity.RESULT_OK, GoogleSignIn.pickerAnswer("ann"));
+		host.signIn("ann");
 		host.frames(0.4f);
 	}
 
@@ -67,22 +54,22 @@ public class AccountTest {
 
 	/** Job 8: settings' music and sound buttons switch and save, back opens the developer page, home returns. */
 	@Test
-	public void settingsSwitchMusicAndSoundAndLeave() throws Exception {
+	public void settingsSwitchMusicAndSoundAndLeave() {
 		GameHost host = new GameHost().menu();
 		host.tapScene(80, 435);
 		assertEquals(7, host.scene().state);
 		host.tapScene(-80, -100);
 		host.frames(0.4f);
 		assertTrue(GameActivity.saveData.musicDisabled);
-		assertFalse(musicPlaying());
-		assertTrue(saved(host).musicDisabled);
+		assertFalse(GameHost.musicPlaying());
+		assertTrue(host.saved().musicDisabled);
 		host.tapScene(80, -100);
 		host.frames(0.4f);
-		assertTrue(saved(host).soundDisabled);
+		assertTrue(host.saved().soundDisabled);
 		host.tapScene(-80, -100);
 		host.frames(0.4f);
-		assertTrue(musicPlaying());
-		assertFalse(saved(host).musicDisabled);
+		assertTrue(GameHost.musicPlaying());
+		assertFalse(host.saved().musicDisabled);
 		host.tapScene(0, 280);
 		host.frames(0.4f);
 		assertTrue(started(host).getDataString().startsWith("http://play.google.com/store/apps/dev?id="));
@@ -92,13 +79,13 @@ public class AccountTest {
 
 	/** Job 11: a quick-play record is saved on success, settings on destroy, and both come back on the next start. */
 	@Test
-	public void localSaveComesBackOnNextStart() throws Exception {
+	public void localSaveComesBackOnNextStart() {
 		GameHost host = new GameHost().menu();
 		quickPlayUntilResult(host);
 		host.frames(0.4f);
 		String best = GameActivity.saveData.bestScore, tag = GameActivity.saveData.scoreTag;
 		assertNotEquals("0", best);
-		assertEquals(best, saved(host).bestScore);
+		assertEquals(best, host.saved().bestScore);
 		GameActivity.saveData.unlockStage = 9;
 		GameActivity.saveData.musicDisabled = true;
 		int crashes = GameActivity.saveData.crashCount;
@@ -112,7 +99,7 @@ public class AccountTest {
 		assertEquals(9, data.unlockStage);
 		assertEquals(crashes, data.crashCount);
 		assertTrue(data.musicDisabled);
-		assertFalse(musicPlaying());
+		assertFalse(GameHost.musicPlaying());
 	}
 
 	/** Job 12: silent sign-in on resume, sign-out from settings, a failed prompt's toast and a prompt that signs in. */
@@ -142,7 +129,7 @@ public class AccountTest {
 		host.tapScene(0, 50);
 		host.frames(0.4f);
 		assertEquals(9001, shadowOf(host.activity).getNextStartedActivityForResult().requestCode);
-		host.activity.onActivityResult(9001, Activity.RESULT_OK, GoogleSignIn.pickerAnswer("ann"));
+		host.signIn("ann");
 		host.frames(0.4f);
 		assertTrue(GameActivity.signedIn);
 	}
@@ -211,7 +198,7 @@ public class AccountTest {
 
 	/** Job 16: the banner shows in menus and hides in play; a rate request shows the interstitial and the next one loads. */
 	@Test
-	public void bannerAndInterstitial() throws Exception {
+	public void bannerAndInterstitial() {
 		GameHost host = new GameHost().menu();
 		host.frames(0.4f);
 		View banner = host.activity.rootLayout.getChildAt(1);
@@ -221,17 +208,17 @@ public class AccountTest {
 		host.scene().hintTimer = 51;
 		host.frames(0.4f);
 		assertEquals(View.INVISIBLE, banner.getVisibility());
-		assertTrue(musicPlaying());
+		assertTrue(GameHost.musicPlaying());
 		for (int i = 0; i < 1000 && host.scene().state == 2; i++) host.frame();
 		host.frames(0.4f);
-		assertFalse(musicPlaying());
+		assertFalse(GameHost.musicPlaying());
 		assertEquals(View.VISIBLE, banner.getVisibility());
 
 		GameAssets.music.play();
 		host.frames(1.2f);
 		host.scene().rateRequested = true;
 		host.frames(0.4f);
-		assertFalse(musicPlaying());
+		assertFalse(GameHost.musicPlaying());
 	}
 
 	/** Job 17: clearing stage 6 with few stages unlocked asks for a rating; yes opens the store page. */
@@ -256,18 +243,18 @@ public class AccountTest {
 
 	/** Job 18: pause stops the music; a new GL surface reloads the textures and resumes the music. */
 	@Test
-	public void pauseAndNewSurface() throws Exception {
+	public void pauseAndNewSurface() {
 		GameHost host = new GameHost().menu();
-		assertTrue(musicPlaying());
+		assertTrue(GameHost.musicPlaying());
 		host.controller.pause();
-		assertFalse(musicPlaying());
+		assertFalse(GameHost.musicPlaying());
 		int made = host.gl.count("glGenTextures"), ui = GameAssets.uiTexture.textureId;
 		host.controller.resume();
 		host.surface();
 		host.frame();
 		assertTrue(host.gl.count("glGenTextures") > made);
 		assertNotEquals(ui, GameAssets.uiTexture.textureId);
-		assertTrue(musicPlaying());
+		assertTrue(GameHost.musicPlaying());
 	}
 
 	/** Rule: the cloud save is read only with fresh local data, taken only when further along, keeping local settings and best. */

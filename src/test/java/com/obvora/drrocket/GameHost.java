@@ -2,6 +2,8 @@ package com.obvora.drrocket;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +15,7 @@ import com.obvora.host.HostGL;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -81,6 +84,21 @@ class GameHost {
 		frame();
 		touch(MotionEvent.ACTION_UP, x, y);
 		frame();
+	}
+
+	/** Whether the game's music is playing. */
+	static boolean musicPlaying() {
+		return ((MediaPlayer) ReflectionHelpers.getField(GameAssets.music, "player")).isPlaying();
+	}
+
+	/** The save in the activity's preferences. */
+	SaveData saved() {
+		return new SaveData(activity.getPreferences(Activity.MODE_PRIVATE), "gamestate");
+	}
+
+	/** Answers the sign-in prompt with the account picked. */
+	void signIn(String account) {
+		activity.onActivityResult(9001, Activity.RESULT_OK, GoogleSignIn.pickerAnswer(account));
 	}
 
 	/** A tap at scene units (menu and play views map alike on this screen). */

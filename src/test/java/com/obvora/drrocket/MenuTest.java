@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -25,10 +23,6 @@ public class MenuTest {
 	@After
 	public void restoreAds() {
 		GameActivity.adsActive = true;
-	}
-
-	static boolean musicPlaying() {
-		return ((MediaPlayer) ReflectionHelpers.getField(GameAssets.music, "player")).isPlaying();
 	}
 
 	static void assertOpensDevPage(GameHost host) {
@@ -57,7 +51,7 @@ public class MenuTest {
 		assertNull(scene.levelData);
 		host.frame();
 		assertNotNull(scene.levelData);
-		assertTrue(musicPlaying());
+		assertTrue(GameHost.musicPlaying());
 		host.frames(0.85f);
 		assertEquals(0, scene.state);
 		host.frames(0.15f);
@@ -77,7 +71,7 @@ public class MenuTest {
 		for (int i = 0; i < 4; i++) host.frame();
 		host.frames(1.95f);
 		assertEquals(0, host.scene().state);
-		assertFalse(musicPlaying());
+		assertFalse(GameHost.musicPlaying());
 		host.frames(0.1f);
 		assertEquals(4, host.scene().state);
 	}

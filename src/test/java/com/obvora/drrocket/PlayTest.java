@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.view.MotionEvent;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
@@ -55,10 +52,6 @@ public class PlayTest {
 				slot < 4 ? -180 : (slot - 4) / 4 * 100 - 80);
 	}
 
-	static void signIn(GameHost h) {
-		h.activity.onActivityResult(9001, Activity.RESULT_OK, GoogleSignIn.pickerAnswer("p"));
-	}
-
 	static void finish(GameHost h) {
 		h.frames(1.6f);
 		rocket(h).body.a(new k(0, (h.scene().targetY + 30) / 100f), 0);
@@ -83,10 +76,6 @@ public class PlayTest {
 		IntentForResult last = null;
 		for (IntentForResult i; (i = shadowOf(h.activity).getNextStartedActivityForResult()) != null; ) last = i;
 		return last;
-	}
-
-	static SaveData saved(GameHost h) {
-		return new SaveData(h.activity.getPreferences(Context.MODE_PRIVATE), "gamestate");
 	}
 
 	/** Job 4: stage play - ready, climb, tilt and steer, lane exit and restart, hit, finish, unlock and save. */
@@ -136,7 +125,7 @@ public class PlayTest {
 		assertEquals(8, h.scene().state);
 		assertEquals(2, GameActivity.saveData.unlockStage);
 		h.frames(0.4f);
-		assertEquals(2, saved(h).unlockStage);
+		assertEquals(2, h.saved().unlockStage);
 	}
 
 	/** Job 5: success screen - play goes on or back to the menu after the last, left leaves, right asks for achievements or the leaderboard. */
@@ -156,7 +145,7 @@ public class PlayTest {
 		IntentForResult prompt = started(h);
 		assertNotNull(prompt);
 		assertEquals(9001, prompt.requestCode);
-		signIn(h);
+		h.signIn("p");
 		h.tapScene(0, 250);
 		assertEquals(1, h.scene().state);
 		assertEquals(79, levelData(h).patternId);
@@ -193,7 +182,7 @@ public class PlayTest {
 		String board = h.activity.getString(R.string.leaderboard_dr__rocket);
 		Games.getLeaderboardsClient(h.activity, new GoogleSignInAccount("p")).submitScore(board, 5, "0_143");
 		Games.getLeaderboardsClient(h.activity, new GoogleSignInAccount("q")).submitScore(board, 300, "0_-2807");
-		signIn(h);
+		h.signIn("p");
 		assertEquals(2, GameActivity.rank);
 		CountedSound alarm = new CountedSound();
 		GameAssets.finishSound = alarm;
@@ -228,15 +217,15 @@ public class PlayTest {
 		assertEquals(1, h.scene().bestDigits.getValue());
 		assertEquals(Long.valueOf(best), Games.getBestScore(board, "p"));
 		assertEquals(tag, Games.getBestScoreTag(board, "p"));
-		assertEquals(String.valueOf(best), saved(h).bestScore);
-		assertEquals(tag, saved(h).scoreTag);
+		assertEquals(String.valueOf(best), h.saved().bestScore);
+		assertEquals(tag, h.saved().scoreTag);
 	}
 
 	/** Job 7: pause - pause button, back key and stop open the whole level, dragging moves it, resume, leave, achievements and leaderboard. */
 	@Test
 	public void pause() {
 		GameHost h = new GameHost().menu();
-		signIn(h);
+		h.signIn("p");
 		level(h, 0);
 		h.frames(2);
 		h.tapScene(245, -455);
