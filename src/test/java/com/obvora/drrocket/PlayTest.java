@@ -78,6 +78,17 @@ public class PlayTest {
 		return last;
 	}
 
+	/** Taps the pause or result screen's right button once it answers; what it started. */
+	static IntentForResult rightButton(GameHost h) {
+		h.frames(0.6f);
+		started(h);
+		h.tapScene(120, 260);
+		h.frames(0.4f);
+		IntentForResult shown = started(h);
+		assertNotNull(shown);
+		return shown;
+	}
+
 	/** Job 4: stage play - ready, climb, tilt and steer, lane exit and restart, hit, finish, unlock and save. */
 	@Test
 	public void stagePlay() {
@@ -138,12 +149,7 @@ public class PlayTest {
 		level(h, 18);
 		assertEquals(78, levelData(h).patternId);
 		finish(h);
-		h.frames(0.6f);
-		started(h);
-		h.tapScene(120, 260);
-		h.frames(0.4f);
-		IntentForResult prompt = started(h);
-		assertNotNull(prompt);
+		IntentForResult prompt = rightButton(h);
 		assertEquals(9001, prompt.requestCode);
 		h.signIn("p");
 		h.tapScene(0, 250);
@@ -164,12 +170,7 @@ public class PlayTest {
 		h.frames(1.6f);
 		hold(h, 200, 1.5f);
 		assertEquals(8, h.scene().state);
-		h.frames(0.6f);
-		started(h);
-		h.tapScene(120, 260);
-		h.frames(0.4f);
-		IntentForResult board = started(h);
-		assertNotNull(board);
+		IntentForResult board = rightButton(h);
 		assertEquals(LeaderboardsClient.ACTION_SHOW_LEADERBOARD, board.intent.getAction());
 		h.tapScene(-120, 260);
 		assertEquals(4, h.scene().state);
@@ -249,12 +250,7 @@ public class PlayTest {
 		assertTrue(rocket(h).launchY < y - 100);
 		h.activity.onBackPressed();
 		assertEquals(6, h.scene().state);
-		h.frames(0.6f);
-		started(h);
-		h.tapScene(120, 260);
-		h.frames(0.4f);
-		IntentForResult shown = started(h);
-		assertNotNull(shown);
+		IntentForResult shown = rightButton(h);
 		assertEquals(AchievementsClient.ACTION_SHOW_ACHIEVEMENTS, shown.intent.getAction());
 		h.tapScene(-120, 260);
 		assertEquals(5, h.scene().state);
@@ -266,11 +262,7 @@ public class PlayTest {
 		assertEquals(6, h.scene().state);
 		h.controller.restart().resume();
 		h.surface();
-		h.frames(0.6f);
-		h.tapScene(120, 260);
-		h.frames(0.4f);
-		shown = started(h);
-		assertNotNull(shown);
+		shown = rightButton(h);
 		assertEquals(LeaderboardsClient.ACTION_SHOW_LEADERBOARD, shown.intent.getAction());
 		h.tapScene(-120, 260);
 		assertEquals(4, h.scene().state);
