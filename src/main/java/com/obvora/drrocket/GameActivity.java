@@ -217,8 +217,9 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
             }
         }
 
-        // The loop reposts itself every 300 ms and stops once the activity is finishing, so the
-        // flags below are checked about three times a second, each in its own tick.
+        // The loop reposts itself every 300 ms and stops once the activity is finishing or
+        // destroyed, so the flags below are checked about three times a second, each in its own
+        // tick.
         if (!isFinishing()) handler.postDelayed(gameLoop, 300);
     }
 
@@ -383,6 +384,7 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
         if (debugLog) Log.e("GameActivity", "onDestroy");
         // Progress is written before music and ads are released.
         saveLocally();
+        handler.removeCallbacks(gameLoop);
 
         if (GameAssets.music!=null){
             GameAssets.music.dispose();
@@ -838,7 +840,9 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
                 public void onComplete(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
                     try{
                         if (task.isSuccessful()) {
-                            onSnapshotLoaded(task.getResult().getData());
+                            Snapshot snap = task.getResult().getData();
+                            onSnapshotLoaded(snap);
+                            if (snap!=null) snapshotsClient.discardAndClose(snap);
                         }
                     }
                     catch (Exception e){

@@ -359,7 +359,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				int score = (int)value / 10;
 																	
 				// 거리가 더 멀면 정보 갱신
-				if( score > tempScore + 6 ) {
+				if( score > tempScore ) {
 					
 					// 저장 돌입하기
 					actionTimer = 0;

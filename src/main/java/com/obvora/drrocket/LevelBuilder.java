@@ -2771,7 +2771,7 @@ public class LevelBuilder {
 			}
 			break;
 		case 78:
-			toggles[0] = clampLimit(rods[0], toggles[0], -150 - blocks[0].width, -270 - blocks[0].width);
+			toggles[0] = clampLimit(rods[0], toggles[0], -150 - rods[0].width, -270 - rods[0].width);
 			flow = toggles[0] ? -1.0f : 1.0f;	// movement speed
 
 			for (int i = 0; i < 48; i+=2) {

@@ -93,7 +93,7 @@ public class Rocket {
 		else if (angle < -70) angle = -70f;
 		
 
-		skipDecay = false;
+		skipDecay = true;
 	}
 	
 	public void setBody(org.a.d.a_2 body) {

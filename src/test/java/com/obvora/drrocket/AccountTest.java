@@ -241,7 +241,7 @@ public class AccountTest {
 		assertEquals("market://details?id=" + host.activity.getPackageName(), started(host).getDataString());
 	}
 
-	/** Job 18: pause stops the music; a new GL surface reloads the textures and resumes the music. */
+	/** Job 18: pause stops the music; a new GL surface reloads the textures and resumes the music; destroy ends the loop. */
 	@Test
 	public void pauseAndNewSurface() {
 		GameHost host = new GameHost().menu();
@@ -255,6 +255,9 @@ public class AccountTest {
 		assertTrue(host.gl.count("glGenTextures") > made);
 		assertNotEquals(ui, GameAssets.uiTexture.textureId);
 		assertTrue(GameHost.musicPlaying());
+		host.controller.pause().stop().destroy();
+		assertFalse(host.activity.isFinishing());
+		assertFalse(host.activity.handler.hasCallbacks(host.activity.gameLoop));
 	}
 
 	/** Rule: the cloud save is read only with fresh local data, taken only when further along, keeping local settings and best. */

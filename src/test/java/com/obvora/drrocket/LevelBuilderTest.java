@@ -138,6 +138,18 @@ public class LevelBuilderTest {
 		assertEquals(-200, b.wheels[0].x, 0.01f);
 		assertOnBody(b.wheels[1]);
 		assertOnBody(b.wheels[4]);
+
+		b.spawnPattern(79);
+		b.spawnPattern(78);
+		float least = 0;
+		most = -1000;
+		for (int f = 0; f < 400; f++) {
+			b.animate(0.016f);
+			if (f > 160) least = Math.min(least, b.rods[0].x);
+			most = Math.max(most, b.rods[0].x);
+		}
+		assertEquals(-150, most, 0.001f);
+		assertEquals(-270.5f, least, 0.001f);
 	}
 
 	/** A jointed dynamic body (pattern 17's spheres) is moved by the world and drawn where it is. */

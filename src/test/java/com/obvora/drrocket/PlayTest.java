@@ -103,7 +103,7 @@ public class PlayTest {
 		assertEquals(193, rocket(h).launchY, 0.5f);
 		h.frames(0.6f);
 		assertTrue(rocket(h).launchY < 150);
-		assertTrue(rocket(h).angle > -70 && rocket(h).angle < -30);
+		assertEquals(-70, rocket(h).angle, 0);
 		assertTrue(rocket(h).launchX < -20);
 		for (int i = 0; i < 60 && !rocket(h).stuck; i++) h.frame();
 		assertTrue(rocket(h).stuck);
@@ -268,23 +268,23 @@ public class PlayTest {
 		assertEquals(4, h.scene().state);
 	}
 
-	/** Rule: a quick-play stop records a new best only when more than 6 above the old one. */
+	/** Rule: a quick-play stop records a new best only when above the old one. */
 	@Test
-	public void bestScoreNeedsMoreThanSix() {
+	public void bestScoreOnlyAboveOld() {
 		GameHost h = new GameHost().menu();
 		GameActivity.saveData.bestScore = "50";
 		h.tapScene(0, 259);
 		h.frames(1.6f);
-		stopAt(h, 193 - 565);
+		stopAt(h, 193 - 505);
 		assertTrue(rocket(h).stuck);
 		assertEquals(2, h.scene().state);
 		assertEquals("50", GameActivity.saveData.bestScore);
 		h.frames(1.1f);
 		assertFalse(rocket(h).stuck);
-		stopAt(h, 193 - 575);
+		stopAt(h, 193 - 515);
 		assertEquals(8, h.scene().state);
-		assertEquals("57", GameActivity.saveData.bestScore);
-		assertEquals("300_-382", GameActivity.saveData.scoreTag);
+		assertEquals("51", GameActivity.saveData.bestScore);
+		assertEquals("300_-322", GameActivity.saveData.scoreTag);
 	}
 
 	/** Rule: the stop bonus from passed patterns (none below 20, tens less ten, at most 60) picks the next pattern band. */

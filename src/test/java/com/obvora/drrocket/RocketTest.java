@@ -44,7 +44,7 @@ public class RocketTest {
 		assertEquals(-70, rocket.angle, 0);
 	}
 
-	/** update sets the body's climb velocity from the tilt and decays the tilt toward 0 without flipping it. */
+	/** update sets the body's climb velocity from the tilt and decays the tilt toward 0 without flipping it, except in a frame the player steers. */
 	@Test
 	public void updateDecaysTiltAndDrivesBody() {
 		rocket.angle = 30;
@@ -66,6 +66,12 @@ public class RocketTest {
 		rocket.update(0.016f);
 		assertEquals(0, rocket.angle, 0);
 		assertEquals(0, velocity().x, 0.001f);
+		rocket.setCharging(true);
+		rocket.adjustAngle(0.1f, 100);
+		rocket.update(0.1f);
+		assertEquals(10, rocket.angle, 0.001f);
+		rocket.update(0.1f);
+		assertEquals(10 - 2.8f, rocket.angle, 0.001f);
 	}
 
 	/** tickTimer fires once after more than 1 s hit or stuck, and with nextLevel advances the level and resets. */

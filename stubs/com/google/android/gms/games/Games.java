@@ -9,6 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -21,6 +22,8 @@ public final class Games {
 	static final Map<String, Set<String>> ACHIEVEMENTS = new HashMap<>();
 	/** player id -> snapshot name -> committed bytes. */
 	static final Map<String, Map<String, byte[]>> SNAPSHOTS = new HashMap<>();
+	/** "player id/snapshot name" of each snapshot opened and not yet closed. */
+	static final Set<String> OPEN_SNAPSHOTS = new HashSet<>();
 
 	static final class ScoreEntry {
 		final long score;
@@ -86,6 +89,7 @@ public final class Games {
 		SCORES.clear();
 		ACHIEVEMENTS.clear();
 		SNAPSHOTS.clear();
+		OPEN_SNAPSHOTS.clear();
 	}
 
 	static ScoreEntry entry(String leaderboardId, String playerId) {

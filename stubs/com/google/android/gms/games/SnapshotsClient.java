@@ -1,5 +1,6 @@
 // Stand-in for the Play Games saved-games client: snapshots are byte arrays kept per player and
 // name in the store kept by Games; what is written becomes visible to later opens once committed.
+// A snapshot stays open until it is committed or discarded, and cannot be opened again till then.
 package com.google.android.gms.games;
 
 import com.google.android.gms.games.snapshot.Snapshot;
@@ -20,11 +21,14 @@ public final class SnapshotsClient {
 
 	/**
 	 * Opens the named snapshot with its committed bytes. A missing one is created empty when
-	 * createIfMissing is set, otherwise the task fails. There are never conflicts, so the conflict
-	 * policy is accepted and not used.
+	 * createIfMissing is set, otherwise the task fails, as it does while the snapshot is still
+	 * open. There are never conflicts, so the conflict policy is accepted and not used.
 	 */
 	public Task<DataOrConflict<Snapshot>> open(String name, boolean createIfMissing, int conflictPolicy) {
 		synchronized (Games.class) {
+			if (Games.OPEN_SNAPSHOTS.contains(playerId + "/" + name)) {
+				return Task.forFailure(new IllegalStateException("Snapshot " + name + " is already open"));
+			}
 			Map<String, byte[]> snaps = Games.SNAPSHOTS.computeIfAbsent(playerId, k -> new HashMap<>());
 			byte[] bytes = snaps.get(name);
 			if (bytes == null) {
@@ -34,6 +38,7 @@ public final class SnapshotsClient {
 				bytes = new byte[0];
 				snaps.put(name, bytes);
 			}
+			Games.OPEN_SNAPSHOTS.add(playerId + "/" + name);
 			return Task.forResult(new DataOrConflict<>(new Snapshot(name, bytes.clone())));
 		}
 	}
@@ -44,6 +49,14 @@ public final class SnapshotsClient {
 		synchronized (Games.class) {
 			Games.SNAPSHOTS.computeIfAbsent(playerId, k -> new HashMap<>())
 					.put(snapshot.getUniqueName(), bytes);
+		}
+		return discardAndClose(snapshot);
+	}
+
+	/** Closes the snapshot, keeping its committed bytes. */
+	public Task<Snapshot> discardAndClose(Snapshot snapshot) {
+		synchronized (Games.class) {
+			Games.OPEN_SNAPSHOTS.remove(playerId + "/" + snapshot.getUniqueName());
 		}
 		return Task.forResult(snapshot);
 	}
