@@ -31,10 +31,18 @@ import java.util.Collections;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import org.a.b.n;
-import org.a.d.b_2;
+import org.jbox2d.callbacks.ContactImpulse;
+import org.jbox2d.callbacks.ContactListener;
+import org.jbox2d.collision.Manifold;
+import org.jbox2d.collision.WorldManifold;
+import org.jbox2d.collision.shapes.CircleShape;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.BodyType;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.contacts.Contact;
 
-public class GameScene extends Screen implements GestureDetector.OnGestureListener, View.OnTouchListener, org.a.a.c {
+public class GameScene extends Screen implements GestureDetector.OnGestureListener, View.OnTouchListener, ContactListener {
 	
 	// 게임 화면 상태
 	// 0:타이틀
@@ -74,7 +82,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	float introTimer; // '준비' 카운트를 하는 시간
 	int currentLane, laneCount, effectCount; // 경로 정보들과 이펙트 표시 개수
 	float slideOffset, slideX; // 슬라이드 위치
-	org.a.d.a_2 groundBody; // 플레이어 몸체
+	Body playerBody; // 플레이어 몸체
 	Rocket[] lanes; // 돌진 경로들
 	LevelBuilder levelData; // 레벨 구성기
 	Spark[] particles; // 장식용 별 배열
@@ -113,7 +121,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	ArrayList<Integer> shuffleOrder;	// 섞은 값 모음
 	ArrayList<Pair<Integer,String>> gameNames;	// 종료 화면의 게임 목록
 	
-	n world; // 충돌 지점 정보
+	WorldManifold worldManifold; // 충돌 지점 정보
 	
 	private String versionText;
 	
@@ -425,7 +433,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	
 		effectCount = 0;
 		currentLane = laneIndex;
-		lanes[currentLane].setBody( groundBody );
+		lanes[currentLane].setBody( playerBody );
 		// touch tells the chosen lane whether to start charging.
 		lanes[currentLane].setCharging( touch );
 		
@@ -449,8 +457,8 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		if( projectile.level != levelData.patternId) return;
 
 		if( item.body != null ) {
-			float startAngle = projectile.startAngle + item.body.c();
-			float endAngle = projectile.endAngle + item.body.c();			
+			float startAngle = projectile.startAngle + item.body.getAngle();
+			float endAngle = projectile.endAngle + item.body.getAngle();			
 			float startRadius = 0;
 			
 			switch( projectile.sprite ) {
@@ -1867,7 +1875,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		// 실린더 그리기
 		for(int i = 0; i < levelData.blockCount; i++) {
 			// 비활성 몸체는 그리지 않기
-			if( levelData.blocks[i].body.j() == false ) continue;
+			if( levelData.blocks[i].body.isActive() == false ) continue;
 			
 			float scale = (float)levelData.blocks[i].height;
 			float diffY = (float)(levelData.blocks[i].y - characterY );
@@ -2088,7 +2096,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		projectiles = new Projectile[40];
 
 		// 충돌 지점 정보
-		world = new n();
+		worldManifold = new WorldManifold();
 
 		Resources resource = activity.getResources();		
 				
@@ -2133,36 +2141,36 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		}
 		
 		// 플레이어 몸체 만들기
-		org.a.d.a_2 body;
-		b_2 bodyDef = new b_2();
+		Body body;
+		BodyDef bodyDef = new BodyDef();
 		// The player body starts at 193, the same start line that resetStage gives each lane's
 		// launchY.
-		bodyDef.c_3.a( 0.0f, Units.toMeters(193));
-		bodyDef.d = 0;
-		bodyDef.a = org.a.d.c.DYNAMIC;
+		bodyDef.position.set( 0.0f, Units.toMeters(193));
+		bodyDef.angle = 0;
+		bodyDef.type = BodyType.DYNAMIC;
 		
-		body = levelData.world.a( bodyDef );
+		body = levelData.world.createBody( bodyDef );
 		
 		// 충돌 모양 만들기
-		org.a.b.b.b boxShape = new org.a.b.b.b();
-		boxShape.i = Units.toMeters(10.5f);
+		CircleShape circleShape = new CircleShape();
+		circleShape.m_radius = Units.toMeters(10.5f);
 		
-		org.a.d.g boxFixture = new org.a.d.g();
-		boxFixture.a = boxShape;
-		boxFixture.e = 0;
-		boxFixture.d = 0.1f;
-		boxFixture.c = 0.0f;
-		boxFixture.g.a = 0x0001;
-		boxFixture.g.b = 0x0004;
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = circleShape;
+		fixtureDef.density = 0;
+		fixtureDef.friction = 0.1f;
+		fixtureDef.restitution = 0.0f;
+		fixtureDef.filter.categoryBits = 0x0001;
+		fixtureDef.filter.maskBits = 0x0004;
 
-		body.a( true );
-		body.a( boxFixture );
-		body.f();
+		body.setBullet( true );
+		body.createFixture( fixtureDef );
+		body.resetMassData();
 				
-		groundBody = body;
+		playerBody = body;
 		
 		// 월드에 충돌 처리 연결
-		levelData.world.a( this );
+		levelData.world.setContactListener( this );
 		
 		//
 		// 터치 요소 정의
@@ -2716,14 +2724,14 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	
 	// 충돌 시작 처리
 	@Override
-	public void a(org.a.d.a.d contact) {
+	public void beginContact(Contact contact) {
 		
 		if (contact == null) return;
 		
 		// While the lane is stuck, the contact is flagged on every hit, and the effect and sound
 		// steps below are skipped.
 		if (lanes[currentLane].stuck) {
-			contact.a(false);
+			contact.setEnabled(false);
 		}
 		
 		// 처음 부딪혔으면 흔들림과 멈춤 처리
@@ -2748,15 +2756,15 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		}
 		GameAssets.playSound(GameAssets.collisionSound);
 
-		if ((contact.e() == null) && (contact.g() == null)) {
+		if ((contact.getFixtureA() == null) && (contact.getFixtureB() == null)) {
 			return;
 		}
 
 		// Get the bodies in the contact
-		org.a.d.a_2 bodyA = contact.e().e();
-		org.a.d.a_2 bodyB = contact.g().e();
+		Body bodyA = contact.getFixtureA().getBody();
+		Body bodyB = contact.getFixtureB().getBody();
 		
-		contact.a(world);
+		contact.getWorldManifold(worldManifold);
 
 		// At least one must be active
 		if ((bodyA == null) && (bodyB == null)) {
@@ -2764,22 +2772,22 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		}
 
 		// Find the non ground object
-		org.a.d.a_2 otherBody = bodyA;
+		Body otherBody = bodyA;
 
 		// Whichever body is not the player's body is treated as the struck object, and its id
 		// selects the effect target.
-		if (groundBody == bodyA) {
+		if (playerBody == bodyA) {
 			otherBody = bodyB;
 		}
 		
 		// body의 고유 값 얻기
-		int id = (Integer) otherBody.m();
+		int id = (Integer) otherBody.getUserData();
 		
 		// 고유 값이 없으면 종료
 		if (id == -1) return;
 
 		// 이펙트 만들기
-		if( world.b[0] != null) {
+		if( worldManifold.points[0] != null) {
 
 			// The effect takes the first free slot of the 40. When all are busy, the collision
 			// adds no effect.
@@ -2787,8 +2795,8 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				if( projectiles[i].active ) continue;
 				// 비활성화에서 생성
 				
-				float diffX = world.b[0].a - otherBody.b().a;
-				float diffY = world.b[0].b - otherBody.b().b;
+				float diffX = worldManifold.points[0].x - otherBody.getPosition().x;
+				float diffY = worldManifold.points[0].y - otherBody.getPosition().y;
 				projectiles[i].x = diffX;
 				projectiles[i].y = diffY;
 				
@@ -2799,14 +2807,14 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				projectiles[i].index = id % 1000;
 				
 				projectiles[i].sprite = GameActivity.random.nextInt(3) + 14;
-				projectiles[i].startAngle = (float)Math.atan2(diffY, diffX) - otherBody.c();
+				projectiles[i].startAngle = (float)Math.atan2(diffY, diffX) - otherBody.getAngle();
 
 				if( projectiles[i].kind == 1)
 					projectiles[i].endAngle = (float) Math.atan2(
-							world.a_4.b, world.a_4.a ) - otherBody.c();
+							worldManifold.normal.y, worldManifold.normal.x ) - otherBody.getAngle();
 				else
 					projectiles[i].endAngle = (float) Math.atan2(
-							world.a_4.b * -1, world.a_4.a * -1 ) - otherBody.c();
+							worldManifold.normal.y * -1, worldManifold.normal.x * -1 ) - otherBody.getAngle();
 				
 				projectiles[i].size =
 						Units.toPixels((float)Math.sqrt(diffX * diffX + diffY * diffY));
@@ -2823,13 +2831,13 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	}
 	
 	@Override
-	public void a(org.a.d.a.d contact, org.a.a.b impulse) {}
+	public void postSolve(Contact contact, ContactImpulse impulse) {}
 	
 	// 끼임 상태면 충돌 무시
 	@Override
-	public void a(org.a.d.a.d contact, org.a.b.g manifold) {
+	public void preSolve(Contact contact, Manifold manifold) {
 		if( lanes[currentLane].stuck ) {
-			contact.a(false);			
+			contact.setEnabled(false);			
 		}
 	}
 
@@ -2864,7 +2872,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	public void present(float deltaTime) {}
 	
 	@Override
-	public void b(org.a.d.a.d contact) {}
+	public void endContact(Contact contact) {}
 
 	@Override
 	public void resume() {

@@ -8,13 +8,16 @@ import com.obvora.framework.math.MathUtil;
 import com.obvora.engine.physics.PhysicsObject;
 import com.obvora.engine.physics.TriangleBody;
 
-import org.a.c.k;
-import org.a.d.b.t;
-import org.a.d.b.u;
-import org.a.d.b_2;
-import org.a.d.c;
-import org.a.d.g;
-import org.a.d.m;
+import org.jbox2d.collision.shapes.CircleShape;
+import org.jbox2d.collision.shapes.PolygonShape;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.BodyType;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.World;
+import org.jbox2d.dynamics.joints.Joint;
+import org.jbox2d.dynamics.joints.RevoluteJointDef;
 
 /**
  * Builds one obstacle pattern at a time into world and scripts its motion each frame. Every body
@@ -27,10 +30,10 @@ public class LevelBuilder {
 	//-------------------------------------------------------
 	// member variables
 	//-------------------------------------------------------
-	private k offset;		// temporary
+	private Vec2 offset;		// temporary
 	
 	// box2d
-	public m world;
+	public World world;
 	
 	// scene
 	public CircleBody blocks[];
@@ -38,20 +41,20 @@ public class LevelBuilder {
 	public TriangleBody rods[];
 	public HexagonBody wheels[];
 	public CircleBody pivots[];
-	private t joints[];
+	private Joint joints[];
 	/**
 	 * Filled slots per array; each count is also the slot the next add call writes.
 	 */
 	public int blockCount, sphereCount, rodCount, wheelCount, pivotCount, jointCount;
 
 	// temporary
-	private k triPoints[];	// 3-triangle
-	private k hexPoints[];	// 6-hexagon
-	private b_2 bodyDef;
-	private org.a.b.b.e polygon;
-	private org.a.b.b.b boxShape;
-	private g fixtureDef;
-	private u jointDef;
+	private Vec2 triPoints[];	// 3-triangle
+	private Vec2 hexPoints[];	// 6-hexagon
+	private BodyDef bodyDef;
+	private PolygonShape polygon;
+	private CircleShape circleShape;
+	private FixtureDef fixtureDef;
+	private RevoluteJointDef jointDef;
 	
 	public int patternId;
 	public int specialFlag;
@@ -67,10 +70,11 @@ public class LevelBuilder {
 	public LevelBuilder() {
 		
 		// variables
-		offset = new k();
+		offset = new Vec2();
 
 		// box2d
-		world = new m(new k(0, 0));
+		world = new World(new Vec2(0, 0));
+		world.setAllowSleep(false);
 
 		// scene
 		blocks = new CircleBody[100];
@@ -78,7 +82,7 @@ public class LevelBuilder {
 		rods = new TriangleBody[100];
 		wheels = new HexagonBody[100];
 		pivots = new CircleBody[10];
-		joints = new t[50];
+		joints = new Joint[50];
 		toggles = new boolean[10];
 		
 		// Holders are created once and reused by every pattern; clearBodies only detaches their
@@ -97,68 +101,68 @@ public class LevelBuilder {
 		blockCount = sphereCount = rodCount = wheelCount = pivotCount = 0;
 		
 		// temporary
-		triPoints = new k[3];	// 3-triangle
-		hexPoints = new k[6];	// 6-hexagon
+		triPoints = new Vec2[3];	// 3-triangle
+		hexPoints = new Vec2[6];	// 6-hexagon
 		
 		for (int i = 0; i < 3; i++)
-			triPoints[i] = new k();
+			triPoints[i] = new Vec2();
 		
 		for (int i = 0; i < 6; i++)
-			hexPoints[i] = new k();
+			hexPoints[i] = new Vec2();
 		
-		// bodyDef, polygon, boxShape, fixtureDef and jointDef are shared scratch objects reused by
-		// every add call. Whatever the previous call left in them stays there, so each add method
-		// must set every field it relies on.
-		bodyDef = new b_2();
-		polygon = new org.a.b.b.e();
-		boxShape = new org.a.b.b.b();
-		fixtureDef = new g();
-		jointDef = new u();
+		// bodyDef, polygon, circleShape, fixtureDef and jointDef are shared scratch objects reused
+		// by every add call. Whatever the previous call left in them stays there, so each add
+		// method must set every field it relies on.
+		bodyDef = new BodyDef();
+		polygon = new PolygonShape();
+		circleShape = new CircleShape();
+		fixtureDef = new FixtureDef();
+		jointDef = new RevoluteJointDef();
 	}
 
 	private void clearBodies() {
 
-		// Joints go to world.a before any of the bodies they connect. Each slot is nulled
-		// afterwards so the same object is never handed over twice. Only slots below the current
-		// counts are visited.
+		// Joints go to world.destroyJoint before any of the bodies they connect. Each slot is
+		// nulled afterwards so the same object is never handed over twice. Only slots below the
+		// current counts are visited.
 		for (int i = 0; i < jointCount; ++i) {
 			if (joints[i] != null) {
-				world.a(joints[i]);
+				world.destroyJoint(joints[i]);
 				joints[i] = null;
 			}
 		}
 
 		for (int i = 0; i < blockCount; ++i) {
 			if (blocks[i].body != null) {
-				world.a(blocks[i].body);
+				world.destroyBody(blocks[i].body);
 				blocks[i].body = null;
 			}
 		}
 		
 		for (int i = 0; i < sphereCount; ++i) {
 			if (spheres[i].body != null) {
-				world.a(spheres[i].body);
+				world.destroyBody(spheres[i].body);
 				spheres[i].body = null;
 			}
 		}
 		
 		for (int i = 0; i < rodCount; ++i) {
 			if (rods[i].body != null) {
-				world.a(rods[i].body);
+				world.destroyBody(rods[i].body);
 				rods[i].body = null;
 			}
 		}
 		
 		for (int i = 0; i < wheelCount; ++i) {
 			if (wheels[i].body != null) {
-				world.a(wheels[i].body);
+				world.destroyBody(wheels[i].body);
 				wheels[i].body = null;
 			}
 		}
 		
 		for (int i = 0; i < pivotCount; ++i) {
 			if (pivots[i] != null) {
-				world.a(pivots[i].body);
+				world.destroyBody(pivots[i].body);
 				pivots[i].body = null;
 			}
 		}
@@ -645,13 +649,11 @@ public class LevelBuilder {
 				for (int i = 0; i < 8; ++i) {
 					if (i % 2 == 0) {
 						fWidth = 325; fHeight = 255;
-						c rodType = kinematicType();
-						addRod(-255, f19Flow - 400 - i * 410, 90, 200, 325, rodType);
+						addRod(-255, f19Flow - 400 - i * 410, 90, 200, 325, kinematicType());
 					}
 					else {
 						fWidth = 355; fHeight = 235;
-						c rodType = kinematicType();
-						addRod(-235, f19Flow - 400 - i * 410, 90, 200, 355, rodType);
+						addRod(-235, f19Flow - 400 - i * 410, 90, 200, 355, kinematicType());
 					}
 					addRod(fHeight, f19Flow - 400 - i * 410, -90, 200, fWidth, kinematicType());
 				}
@@ -737,7 +739,7 @@ public class LevelBuilder {
 				
 			// SinUsOiD
 			case 24:
-				c bodyType = kinematicType();
+				BodyType bodyType = kinematicType();
 				addSphere(-410, flow - 2100, 0, 500, 3000, bodyType);
 				addSphere(410, flow - 2100, 0, 500, 3000, kinematicType());
 				flow -= 3900;
@@ -1017,8 +1019,7 @@ public class LevelBuilder {
 				specialFlag = 1;
 				float fGravFlow = flow - 700;
 				
-				c g_bodyType = kinematicType();
-				addSphere(-605, fGravFlow - 1500, 0, 500, 3000, g_bodyType);
+				addSphere(-605, fGravFlow - 1500, 0, 500, 3000, kinematicType());
 				
 				addSphere(105, fGravFlow - 1500, 0, 500, 3000, kinematicType());
 				
@@ -1228,8 +1229,7 @@ public class LevelBuilder {
 					
 					// The 16 kinematic wheels come first, two per row (slot 2k left, 2k+1 right).
 					// The 8 static center wheels fill slots 16..23.
-					c movementstr = kinematicType();
-					addWheel(-200, flow - 735 - i * 455, 0, 230, 230, movementstr);
+					addWheel(-200, flow - 735 - i * 455, 0, 230, 230, kinematicType());
 					addWheel(200, flow - 735 - i * 455, 0, 230, 230, kinematicType());
 				}
 				
@@ -2083,14 +2083,14 @@ public class LevelBuilder {
 	}
 
 	// dynamic type
-	public c dynamicType() {
-		return c.DYNAMIC; 
+	public BodyType dynamicType() {
+		return BodyType.DYNAMIC; 
 	}
 	
 	public void animate(float frameTime) {
 		
 		// Runs first every frame, before the pattern script below.
-		world.a(frameTime, 6, 2);
+		world.step(frameTime, 6, 2);
 
 		// Dynamic bodies are moved by the world: their objects follow them before the scripts.
 		for (int i = 0; i < blockCount; i++) blocks[i].follow();
@@ -2110,8 +2110,8 @@ public class LevelBuilder {
 			flow = -2.0f;
 			if (toggles[0])
 				flow = 2.0f;
-			wheels[1].move(offset.a(-flow, 0));
-			wheels[4].move(offset.a(flow, 0));
+			wheels[1].move(offset.set(-flow, 0));
+			wheels[4].move(offset.set(flow, 0));
 			break;
 		case 17:
 			spheres[0].rotate(2.0f);
@@ -2126,10 +2126,10 @@ public class LevelBuilder {
 			// Rods 2k and 2k+1 form row k, so consecutive rows move in opposite directions.
 			for (int i = 0; i < 16; i+=4) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				rods[i + 0].move(offset);
 				rods[i + 1].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				rods[i + 2].move(offset);
 				rods[i + 3].move(offset);
 			}
@@ -2143,9 +2143,9 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=2) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				blocks[i].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				blocks[i + 1].move(offset);
 			}
 			break;
@@ -2156,7 +2156,7 @@ public class LevelBuilder {
 			toggles[0] = clampLimit(spheres[0], toggles[0], 200 - spheres[0].width * 100, spheres[0].width * 100 - 1000);
 			flow = toggles[0] ? -3.0f : 3.0f;
 
-			offset.a(flow, 0);
+			offset.set(flow, 0);
 			spheres[0].move(offset);
 			spheres[1].move(offset);
 			break;
@@ -2177,10 +2177,10 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=4) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				spheres[i + 0].move(offset);
 				spheres[i + 1].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				spheres[i + 2].move(offset);
 				spheres[i + 3].move(offset);
 			}
@@ -2199,8 +2199,8 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=2) {
 
-				offset.a(flow, 0); wheels[i].move(offset);
-				offset.a(-flow, 0); wheels[i + 1].move(offset);
+				offset.set(flow, 0); wheels[i].move(offset);
+				offset.set(-flow, 0); wheels[i + 1].move(offset);
 			}
 			break;
 
@@ -2211,13 +2211,13 @@ public class LevelBuilder {
 			// Blocks 0,1 and 4,5 share one direction; 2,3 and 6,7 move the other way.
 			for (int i = 0; i < 2; i++) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				blocks[i + 0].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				blocks[i + 2].move(offset);
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				blocks[i + 4].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				blocks[i + 6].move(offset);
 			}
 			break;
@@ -2228,8 +2228,8 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 48; i+=2) {
 
-				offset.a(flow, 0); blocks[i + 0].move(offset);
-				offset.a(-flow, 0); blocks[i + 1].move(offset);
+				offset.set(flow, 0); blocks[i + 0].move(offset);
+				offset.set(-flow, 0); blocks[i + 1].move(offset);
 			}
 			break;
 
@@ -2237,7 +2237,7 @@ public class LevelBuilder {
 			// 138 / 200 * 100 = 69, so the column travels between 201 and -201.
 			toggles[0] = clampLimit(spheres[0], toggles[0], 270 - spheres[0].width * 100, spheres[0].width * 100 - 270);
 			flow = toggles[0] ? -3.5f : 3.5f;
-			offset.a(flow, 0);
+			offset.set(flow, 0);
 			for (int i = 0; i < sphereCount; i++)
 				spheres[i].move(offset);
 			break;
@@ -2248,9 +2248,9 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=2) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				spheres[i + 0].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				spheres[i + 1].move(offset);
 			}
 			break;
@@ -2261,8 +2261,8 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=2) {
 
-				offset.a(flow, 0); blocks[i + 0].move(offset);
-				offset.a(-flow, 0); blocks[i + 1].move(offset);
+				offset.set(flow, 0); blocks[i + 0].move(offset);
+				offset.set(-flow, 0); blocks[i + 1].move(offset);
 			}
 			break;
 
@@ -2272,9 +2272,9 @@ public class LevelBuilder {
 
 			for (int i = 0; i < sphereCount; i+=2) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				spheres[i + 0].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				spheres[i + 1].move(offset);
 			}
 			break;
@@ -2287,10 +2287,10 @@ public class LevelBuilder {
 			// move opposite ways.
 			for (int i = 0; i < blockCount; i+=4) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				blocks[i + 0].move(offset);
 				blocks[i + 1].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				blocks[i + 2].move(offset);
 				blocks[i + 3].move(offset);
 			}
@@ -2300,7 +2300,7 @@ public class LevelBuilder {
 			toggles[0] = clampLimit(blocks[0], toggles[0], 275 - blocks[0].width, blocks[0].width - 275);
 			flow = toggles[0] ? -0.25f : 0.25f;
 
-			offset.a(flow, 0);
+			offset.set(flow, 0);
 			for (int i = 0; i < blockCount; i++)
 				blocks[i].move(offset);
 			break;
@@ -2311,9 +2311,9 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=2) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				blocks[i].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				blocks[i + 1].move(offset);
 			}
 			break;
@@ -2329,7 +2329,7 @@ public class LevelBuilder {
 			toggles[0] = clampLimit(spheres[0], toggles[0], 150 - spheres[0].width * 100, spheres[0].width * 100 - 900);
 			flow = toggles[0] ? -2.2f : 2.2f;
 
-			offset.a(flow, 0);
+			offset.set(flow, 0);
 			spheres[0].move(offset);
 			spheres[1].move(offset);
 			break;
@@ -2340,10 +2340,10 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=4) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				blocks[i + 0].move(offset);
 				blocks[i + 1].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				blocks[i + 2].move(offset);
 				blocks[i + 3].move(offset);
 			}
@@ -2353,7 +2353,7 @@ public class LevelBuilder {
 			toggles[0] = clampLimit(spheres[0], toggles[0], 200 - spheres[0].width * 100, spheres[0].width * 100 - 800);
 			flow = toggles[0] ? -2.0f : 2.0f;
 
-			offset.a(flow, 0);
+			offset.set(flow, 0);
 			spheres[0].move(offset);
 			spheres[1].move(offset);
 			break;
@@ -2365,10 +2365,10 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=4) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				spheres[i + 0].move(offset);
 				spheres[i + 1].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				spheres[i + 2].move(offset);
 				spheres[i + 3].move(offset);
 			}
@@ -2390,10 +2390,10 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=4) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				wheels[i + 0].move(offset);
 				wheels[i + 1].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				wheels[i + 2].move(offset);
 				wheels[i + 3].move(offset);
 			}
@@ -2403,7 +2403,7 @@ public class LevelBuilder {
 			toggles[0] = clampLimit(spheres[0], toggles[0], 100 - spheres[0].width * 100, spheres[0].width * 100 - 850);
 			flow = toggles[0] ? -1.8f : 1.8f;
 
-			offset.a(flow, 0);
+			offset.set(flow, 0);
 			spheres[0].move(offset);
 			spheres[1].move(offset);
 			// Rods 0..11 move with the walls.
@@ -2432,7 +2432,7 @@ public class LevelBuilder {
 						-150 - spheres[first].width * 100, -260 - spheres[first].width * 100);
 				flow = toggles[i] ? -1.0f : 1.0f;
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				for (int j = first; j < first + 5; j++)
 					spheres[j].move(offset);
 			}
@@ -2451,7 +2451,7 @@ public class LevelBuilder {
 			toggles[0] = clampLimit(spheres[0], toggles[0], 100 - spheres[0].width * 100, spheres[0].width * 100 - 850);
 			flow = toggles[0] ? -2.0f : 2.0f;
 
-			offset.a(flow, 0);
+			offset.set(flow, 0);
 			spheres[0].move(offset);
 			spheres[1].move(offset);
 			// Rods and blocks 0..5 ride with the walls.
@@ -2468,10 +2468,10 @@ public class LevelBuilder {
 			toggles[0] = clampLimit(wheels[16], toggles[0], 160 - wheels[16].width * 100, wheels[16].width * 100 - 160);
 			flow = toggles[0] ? -1.8f : 1.8f;
 
-			offset.a(flow, 0);
+			offset.set(flow, 0);
 			wheels[16].move(offset);
 			wheels[20].move(offset);
-			offset.a(-flow, 0);
+			offset.set(-flow, 0);
 			wheels[18].move(offset);
 			wheels[22].move(offset);
 			break;
@@ -2493,9 +2493,9 @@ public class LevelBuilder {
 			flow = toggles[0] ? -0.5f : 0.5f;
 
 			for (int i = 0; i < 48; i+=2) {
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				spheres[i + 0].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				spheres[i + 1].move(offset);
 			}
 			break;
@@ -2517,11 +2517,11 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 6; i++) {
 
-				offset.a((i % 2 == 0) ? flow : -flow, 0);
-				blocks[i].moveAndRotate(offset, offset.a);
+				offset.set((i % 2 == 0) ? flow : -flow, 0);
+				blocks[i].moveAndRotate(offset, offset.x);
 
 				for (int j = 0; j < 8; j++) {
-					rods[i * 8 + j].moveAndRotate(offset, offset.a);
+					rods[i * 8 + j].moveAndRotate(offset, offset.x);
 				}
 			}
 			break;
@@ -2569,10 +2569,10 @@ public class LevelBuilder {
 			for (int i = 0; i < pivotCount; i++) {
 
 				if (i % 2 == 0) {
-					offset.a(flow, 0);
+					offset.set(flow, 0);
 					pivots[i].move(offset);
 				} else {
-					offset.a(-flow, 0);
+					offset.set(-flow, 0);
 					pivots[i].move(offset);
 				}
 			}
@@ -2605,10 +2605,10 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=2) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				blocks[i + 0].move(offset);
 				rods[i + 0].rotate(2.0f);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				blocks[i + 1].move(offset);
 				rods[i + 1].rotate(-2.0f);
 			}
@@ -2622,13 +2622,13 @@ public class LevelBuilder {
 			// i+6..i+9 spin.
 			for (int i = 0; i < blockCount; i+=10) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				blocks[i + 0].move(offset);
 				blocks[i + 1].rotate(2.5f);
 				blocks[i + 2].rotate(2.5f);
 				blocks[i + 3].rotate(2.5f);
 				blocks[i + 4].rotate(2.5f);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				blocks[i + 5].move(offset);
 				blocks[i + 6].rotate(-2.5f);
 				blocks[i + 7].rotate(-2.5f);
@@ -2711,9 +2711,9 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 18; i+=2) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				spheres[i + 0].moveAndRotate(offset, 1.6f);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				spheres[i + 1].moveAndRotate(offset, -1.6f);
 			}
 			break;
@@ -2724,11 +2724,11 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 16; i+=2) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				// spheres[i] hangs on blocks[i], so each pair turns together.
 				blocks[i + 0].moveAndRotate(offset, 2.0f);
 				spheres[i + 0].rotate(2.0f);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				blocks[i + 1].moveAndRotate(offset, -2.0f);
 				spheres[i + 1].rotate(-2.0f);
 			}
@@ -2752,9 +2752,9 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 18; i+=2) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				rods[i + 0].moveAndRotate(offset, 1.6f);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				rods[i + 1].moveAndRotate(offset, -1.6f);
 			}
 			break;
@@ -2764,9 +2764,9 @@ public class LevelBuilder {
 			flow = toggles[0] ? -1.4f : 1.4f;
 			for (int i = 0; i < 8; i+=2) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				spheres[i + 0].move(offset);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				spheres[i + 1].move(offset);
 			}
 			break;
@@ -2776,9 +2776,9 @@ public class LevelBuilder {
 
 			for (int i = 0; i < 48; i+=2) {
 
-				offset.a(flow, 0);
+				offset.set(flow, 0);
 				rods[i + 0].moveAndRotate(offset, 2.0f);
-				offset.a(-flow, 0);
+				offset.set(-flow, 0);
 				rods[i + 1].moveAndRotate(offset, -2.0f);
 			}
 			break;
@@ -2820,12 +2820,12 @@ public class LevelBuilder {
 		addSphere(x, y, angle, aWidth, aHeight, staticType(), true);
 	}
 	
-	public void addSphere(float x, float y, float angle, float aWidth, float aHeight, c bodyType) {
+	public void addSphere(float x, float y, float angle, float aWidth, float aHeight, BodyType bodyType) {
 		addSphere(x, y, angle, aWidth, aHeight, bodyType, true);
 	}
 	
 	// triangle body
-	public void addRod(float x, float y, float angle, float aWidth, float aHeight, c bodyType, boolean collisionCheck) {
+	public void addRod(float x, float y, float angle, float aWidth, float aHeight, BodyType bodyType, boolean collisionCheck) {
 
 		// Drawing size is size / 200, so a 250 rod stores 1.25.
 		float fixtureScale = 200.0f;
@@ -2851,33 +2851,33 @@ public class LevelBuilder {
 		// create box2d Rod object
 		//-------------------------------------------------------
 		
-		bodyDef.c_3.a(Units.toMeters(x), Units.toMeters(y));
-		bodyDef.d = rad;
-		bodyDef.a = bodyType;
-		rods[rodCount].body = world.a(bodyDef);
+		bodyDef.position.set(Units.toMeters(x), Units.toMeters(y));
+		bodyDef.angle = rad;
+		bodyDef.type = bodyType;
+		rods[rodCount].body = world.createBody(bodyDef);
 
 		float w_2 = width / 2;
 		float h_2 = height / 2;
 
 		// The apex sits at (0, -h/2) and the base along y = +h/2, in meters. An angle of 180 flips
 		// it.
-		triPoints[0].a( w_2,  h_2);	// right point
-		triPoints[1].a(-w_2,  h_2);	// left point
-		triPoints[2].a(0, -h_2);    // low point
+		triPoints[0].set( w_2,  h_2);	// right point
+		triPoints[1].set(-w_2,  h_2);	// left point
+		triPoints[2].set(0, -h_2);    // low point
 
-		polygon.a(triPoints,3);
-		fixtureDef.a = polygon;
-		fixtureDef.e = 0.0f;
-		fixtureDef.d = 0.0f;
-		fixtureDef.c = 0.0f;
-		fixtureDef.g.a = 4;
-		fixtureDef.g.b = 1;
-		rods[rodCount].body.a(false);
-		rods[rodCount].body.a(fixtureDef);
-		rods[rodCount].body.f();
+		polygon.set(triPoints, 3);
+		fixtureDef.shape = polygon;
+		fixtureDef.density = 0.0f;
+		fixtureDef.friction = 0.0f;
+		fixtureDef.restitution = 0.0f;
+		fixtureDef.filter.categoryBits = 4;
+		fixtureDef.filter.maskBits = 1;
+		rods[rodCount].body.setBullet(false);
+		rods[rodCount].body.createFixture(fixtureDef);
+		rods[rodCount].body.resetMassData();
 
 		// set collision group
-		rods[rodCount].body.a(Integer.valueOf(collisionGroup));
+		rods[rodCount].body.setUserData(Integer.valueOf(collisionGroup));
 		
 		// scene
 		rods[rodCount].setPosition(x, y, angle);
@@ -2886,16 +2886,16 @@ public class LevelBuilder {
 		rodCount++;
 	}
 	
-	public void addRod(float x, float y, float angle, float aWidth, float aHeight, c bodyType) {
+	public void addRod(float x, float y, float angle, float aWidth, float aHeight, BodyType bodyType) {
 		addRod(x, y, angle, aWidth, aHeight, bodyType, true);
 	}
 	
-	public void addBlock(float x, float y, float size, c bodyType) {
+	public void addBlock(float x, float y, float size, BodyType bodyType) {
 		addBlock(x, y, size, bodyType, true);
 	}
 
 	// circle body
-	public void addBlock(float x, float y, float size, c bodyType, boolean collisionCheck) {
+	public void addBlock(float x, float y, float size, BodyType bodyType, boolean collisionCheck) {
 
 		// size is the diameter. The shape gets size / 2 in meters, while width stores that radius
 		// unconverted and height stores size / 200. Size 150 gives width 75 and height 0.75.
@@ -2912,26 +2912,26 @@ public class LevelBuilder {
 		//-------------------------------------------------------
 		// create box2d Ball object
 		//-------------------------------------------------------
-		bodyDef.c_3.a(Units.toMeters(x), Units.toMeters(y));
+		bodyDef.position.set(Units.toMeters(x), Units.toMeters(y));
 		// bodyDef is shared, so the angle left by addRod, addSphere or addWheel must be reset
 		// here.
-		bodyDef.d = 0;
-		bodyDef.a = bodyType;
-		blocks[blockCount].body = world.a(bodyDef);
+		bodyDef.angle = 0;
+		bodyDef.type = bodyType;
+		blocks[blockCount].body = world.createBody(bodyDef);
 
-		boxShape.i = Units.toMeters(radius);
-		fixtureDef.a = boxShape;
-		fixtureDef.e = 0.0f;
-		fixtureDef.d = 0.0f;
-		fixtureDef.c = 0.0f;
-		fixtureDef.g.a = 4;
-		fixtureDef.g.b = 1;
-		blocks[blockCount].body.a(false);
-		blocks[blockCount].body.a(fixtureDef);
-		blocks[blockCount].body.f();
+		circleShape.m_radius = Units.toMeters(radius);
+		fixtureDef.shape = circleShape;
+		fixtureDef.density = 0.0f;
+		fixtureDef.friction = 0.0f;
+		fixtureDef.restitution = 0.0f;
+		fixtureDef.filter.categoryBits = 4;
+		fixtureDef.filter.maskBits = 1;
+		blocks[blockCount].body.setBullet(false);
+		blocks[blockCount].body.createFixture(fixtureDef);
+		blocks[blockCount].body.resetMassData();
 
 		// set collision group
-		blocks[blockCount].body.a(Integer.valueOf(collisionGroup));
+		blocks[blockCount].body.setUserData(Integer.valueOf(collisionGroup));
 
 		// scene
 		blocks[blockCount].setPosition(x, y, 0.0f);
@@ -2945,50 +2945,50 @@ public class LevelBuilder {
 	}
 
 	/**
-	 * The width is fixed at 2.0, so boxShape.i gets 1.0 without Units.toMeters. fixtureDef.g.b is
-	 * 2 here, where every other add uses 1. No collision group is set; setPosition records the
-	 * place that move and rotate start from.
+	 * The width is fixed at 2.0, so circleShape.m_radius gets 1.0 without Units.toMeters.
+	 * fixtureDef.filter.maskBits is 2 here, where every other add uses 1. No collision group is
+	 * set; setPosition records the place that move and rotate start from.
 	 */
-	void addPivot(float x, float y, c bodyType) {
+	void addPivot(float x, float y, BodyType bodyType) {
 
 		float width = 2.0f;
 
 		//-------------------------------------------------------
 		// create box2d Ball object
 		//-------------------------------------------------------
-		bodyDef.c_3.a(Units.toMeters(x), Units.toMeters(y));
-		bodyDef.d = 0;
-		bodyDef.a = bodyType;
-		pivots[pivotCount].body = world.a(bodyDef);
+		bodyDef.position.set(Units.toMeters(x), Units.toMeters(y));
+		bodyDef.angle = 0;
+		bodyDef.type = bodyType;
+		pivots[pivotCount].body = world.createBody(bodyDef);
 
-		boxShape.i = (width / 2.0f);
-		fixtureDef.a = boxShape;
-		fixtureDef.e = 0.0f;
-		fixtureDef.d = 0.0f;
-		fixtureDef.c = 0.0f;
-		fixtureDef.g.a = 4;
-		fixtureDef.g.b = 2;
-		pivots[pivotCount].body.a(false);
-		pivots[pivotCount].body.a(fixtureDef);
-		pivots[pivotCount].body.f();
+		circleShape.m_radius = (width / 2.0f);
+		fixtureDef.shape = circleShape;
+		fixtureDef.density = 0.0f;
+		fixtureDef.friction = 0.0f;
+		fixtureDef.restitution = 0.0f;
+		fixtureDef.filter.categoryBits = 4;
+		fixtureDef.filter.maskBits = 2;
+		pivots[pivotCount].body.setBullet(false);
+		pivots[pivotCount].body.createFixture(fixtureDef);
+		pivots[pivotCount].body.resetMassData();
 
 		pivots[pivotCount].setPosition(x, y, 0.0f);
 		pivotCount++;
 	}
 	
 	/**
-	 * jointDef.a is always (0, 0), and jointDef.b is the offset (x, y) converted with
-	 * Units.toMeters. Callers give the offset in the same units as positions. Only 50 joints fit
-	 * per pattern.
+	 * jointDef.localAnchorA is always (0, 0), and jointDef.localAnchorB is the offset (x, y)
+	 * converted with Units.toMeters. Callers give the offset in the same units as positions. Only
+	 * 50 joints fit per pattern.
 	 */
-	public void addJoint(	org.a.d.a_2 bodyA, org.a.d.a_2 bodyB,
+	public void addJoint(	Body bodyA, Body bodyB,
 							float x, float y) {
-		jointDef.a(bodyA, bodyB, bodyA.b());
-		jointDef.a.a(0, 0);
-		jointDef.b.a(Units.toMeters(x), Units.toMeters(y));
-		jointDef.l_2 = false;
-		jointDef.j = false;
-		joints[jointCount] = (t)world.a(jointDef);
+		jointDef.initialize(bodyA, bodyB, bodyA.getPosition());
+		jointDef.localAnchorA.set(0, 0);
+		jointDef.localAnchorB.set(Units.toMeters(x), Units.toMeters(y));
+		jointDef.enableLimit = false;
+		jointDef.enableMotor = false;
+		joints[jointCount] = world.createJoint(jointDef);
 		++jointCount;
 	}
 	
@@ -3021,14 +3021,14 @@ public class LevelBuilder {
 	}
 	
 	// kinematic type
-	public c kinematicType() { return c.KINEMATIC; } 
+	public BodyType kinematicType() { return BodyType.KINEMATIC; } 
 	
 	public void addRod(float x, float y, float angle, float aWidth, float aHeight) {
 		addRod(x, y, angle, aWidth, aHeight, staticType(), true);
 	}
 	
 	// box body
-	public void addSphere(float x, float y, float angle, float aWidth, float aHeight, c bodyType, boolean collisionCheck) {
+	public void addSphere(float x, float y, float angle, float aWidth, float aHeight, BodyType bodyType, boolean collisionCheck) {
 
 		// Box of aWidth by aHeight with half-extents in meters. The drawing size is size / 200, so
 		// width * 100 recovers half the given width (500 -> 2.5 -> 250); the bounds in animate use
@@ -3050,24 +3050,24 @@ public class LevelBuilder {
 		//-------------------------------------------------------
 		// create box2d Box object
 		//-------------------------------------------------------
-		bodyDef.c_3.a(Units.toMeters(x), Units.toMeters(y));
-		bodyDef.d = rad;
-		bodyDef.a = bodyType;
-		spheres[sphereCount].body = world.a(bodyDef);
+		bodyDef.position.set(Units.toMeters(x), Units.toMeters(y));
+		bodyDef.angle = rad;
+		bodyDef.type = bodyType;
+		spheres[sphereCount].body = world.createBody(bodyDef);
 
-		polygon.a(width / 2, height / 2);
-		fixtureDef.a = polygon;
-		fixtureDef.e = 0.0f;
-		fixtureDef.d = 0.0f;
-		fixtureDef.c = 0.0f;
-		fixtureDef.g.a = 4;
-		fixtureDef.g.b = 1;
-		spheres[sphereCount].body.a(false);
-		spheres[sphereCount].body.a(fixtureDef);
-		spheres[sphereCount].body.f();
+		polygon.setAsBox(width / 2, height / 2);
+		fixtureDef.shape = polygon;
+		fixtureDef.density = 0.0f;
+		fixtureDef.friction = 0.0f;
+		fixtureDef.restitution = 0.0f;
+		fixtureDef.filter.categoryBits = 4;
+		fixtureDef.filter.maskBits = 1;
+		spheres[sphereCount].body.setBullet(false);
+		spheres[sphereCount].body.createFixture(fixtureDef);
+		spheres[sphereCount].body.resetMassData();
 
 		// set collision group
-		spheres[sphereCount].body.a(Integer.valueOf(collisionGroup));
+		spheres[sphereCount].body.setUserData(Integer.valueOf(collisionGroup));
 		
 		// scene
 		spheres[sphereCount].setPosition(x, y, angle);
@@ -3077,18 +3077,18 @@ public class LevelBuilder {
 	}
 	
 	// static type
-	public c staticType() { return c.STATIC; }
+	public BodyType staticType() { return BodyType.STATIC; }
 	public void addWheel(float x, float y, float angle, float aWidth, float aHeight) { 
 		addWheel(x, y, angle, aWidth, aHeight, staticType(), true);
 	}
 	
-	public void addWheel(float x, float y, float angle, float aWidth, float aHeight, c bodyType) {
+	public void addWheel(float x, float y, float angle, float aWidth, float aHeight, BodyType bodyType) {
 		addWheel(x, y, angle, aWidth, aHeight, bodyType, true);
 	}
 	
 	
 	// hexagon body
-	public void addWheel(float x, float y, float angle, float aWidth, float aHeight, c bodyType, boolean collisionCheck) {
+	public void addWheel(float x, float y, float angle, float aWidth, float aHeight, BodyType bodyType, boolean collisionCheck) {
 
 	// Drawing size here is divided by 194, not by 200 as for the other kinds.
 	float halfAngle;
@@ -3106,10 +3106,10 @@ public class LevelBuilder {
 	//-------------------------------------------------------
 	// create box2d Wheel object
 	//-------------------------------------------------------
-	bodyDef.c_3.a(Units.toMeters(x), Units.toMeters(y));
-	bodyDef.d = rad;
-	bodyDef.a = bodyType;
-	wheels[wheelCount].body = world.a(bodyDef);
+	bodyDef.position.set(Units.toMeters(x), Units.toMeters(y));
+	bodyDef.angle = rad;
+	bodyDef.type = bodyType;
+	wheels[wheelCount].body = world.createBody(bodyDef);
 
 	float w_2 = width / 2;
 	float h_2 = height / 2;
@@ -3119,22 +3119,22 @@ public class LevelBuilder {
 	for (int i = 0; i < 6; i++) {
 
 		halfAngle = i * 60 * MathUtil.degreesToRadians;
-		hexPoints[i].a((float)Math.cos(halfAngle) * w_2, (float)Math.sin(halfAngle) * h_2);
+		hexPoints[i].set((float)Math.cos(halfAngle) * w_2, (float)Math.sin(halfAngle) * h_2);
 	}
 
-	polygon.a(hexPoints, 6);
-	fixtureDef.a = polygon;
-	fixtureDef.e = 0.0f;
-	fixtureDef.d = 0.0f;
-	fixtureDef.c = 0.0f;
-	fixtureDef.g.a = 4;
-	fixtureDef.g.b = 1;
-	wheels[wheelCount].body.a(false);
-	wheels[wheelCount].body.a(fixtureDef);
-	wheels[wheelCount].body.f();
+	polygon.set(hexPoints, 6);
+	fixtureDef.shape = polygon;
+	fixtureDef.density = 0.0f;
+	fixtureDef.friction = 0.0f;
+	fixtureDef.restitution = 0.0f;
+	fixtureDef.filter.categoryBits = 4;
+	fixtureDef.filter.maskBits = 1;
+	wheels[wheelCount].body.setBullet(false);
+	wheels[wheelCount].body.createFixture(fixtureDef);
+	wheels[wheelCount].body.resetMassData();
 
 	// set collision group
-	wheels[wheelCount].body.a(Integer.valueOf(collisionGroup));
+	wheels[wheelCount].body.setUserData(Integer.valueOf(collisionGroup));
 	
 	// scene
 	wheels[wheelCount].setPosition(x, y, angle);

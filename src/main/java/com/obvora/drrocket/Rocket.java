@@ -4,7 +4,8 @@ import com.obvora.drrocket.objects.Particle;
 import com.obvora.engine.Units;
 import com.obvora.framework.math.MathUtil;
 
-import org.a.c.k;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Body;
 
 /**
  * Tracks the rocket's tilt, launch point, hit and stuck state, level and exhaust particles, and
@@ -12,8 +13,8 @@ import org.a.c.k;
  */
 public class Rocket {
 
-	public org.a.d.a_2 body;
-	public k position = new k(), pivot = new k();
+	public Body body;
+	public Vec2 position = new Vec2(), pivot = new Vec2();
 	public float angle, launchX, launchY, timer;
 	public boolean stuck, flying, ready, hit, charging;
 
@@ -61,10 +62,10 @@ public class Rocket {
 		if (stuck) return;
 		
 		// The horizontal offset follows the tilt: at the 70-degree limit, 5 * sin(70°) ≈ 4.7.
-		position.a = 5 * (float) Math.sin(angle* MathUtil.degreesToRadians);
-		position.b = -6.5f;
+		position.x = 5 * (float) Math.sin(angle* MathUtil.degreesToRadians);
+		position.y = -6.5f;
 		
-		if (this.body != null) body.a(position);
+		if (this.body != null) body.setLinearVelocity(position);
 		
 		
 		//damping
@@ -96,15 +97,15 @@ public class Rocket {
 		skipDecay = true;
 	}
 	
-	public void setBody(org.a.d.a_2 body) {
+	public void setBody(Body body) {
 		this.body = body;
 	}
 	
 	public void setCharging(boolean set) {
 		// Requires setBody to have been called first, since body is used directly.
 		reset();
-		body.a(position.a(0,0));
-		body.a(position.a(0, Units.toMeters(223 - 30)), 0f);
+		body.setLinearVelocity(position.set(0,0));
+		body.setTransform(position.set(0, Units.toMeters(223 - 30)), 0f);
 		this.charging = set;
 	}
 	
@@ -116,8 +117,8 @@ public class Rocket {
 			if (!stuck) {
 				angle += tpf * 1000f;
 			} else {
-				position.a(0,0);
-				body.a(position);
+				position.set(0,0);
+				body.setLinearVelocity(position);
 			}
 	
 			// Fires once after more than one second of hit or stuck time, then restarts the timer.
@@ -168,7 +169,7 @@ public class Rocket {
 		if (stuck) return;
 
 
-		body.a(position.a(0,0));
+		body.setLinearVelocity(position.set(0,0));
 			
 		charging = false;
 		
@@ -223,6 +224,6 @@ public class Rocket {
 	}
 	
 	public void syncLaunchPosition() {
-		setLaunchPosition(body.b().a, body.b().b);
+		setLaunchPosition(body.getPosition().x, body.getPosition().y);
 	}
 }

@@ -15,6 +15,7 @@ import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.LeaderboardsClient;
 
+import org.jbox2d.common.Vec2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -231,7 +232,7 @@ public class AccountTest {
 		assertEquals(5, host.scene().levelData.patternId);
 		host.frames(1.7f);
 		GameScene scene = host.scene();
-		scene.lanes[scene.currentLane].body.a(new org.a.c.k(0, (scene.targetY + 20) / 100f), 0);
+		scene.lanes[scene.currentLane].body.setTransform(new Vec2(0, (scene.targetY + 20) / 100f), 0);
 		host.frames(2);
 		assertEquals(8, scene.state);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -8,11 +8,17 @@ import static org.junit.Assert.assertTrue;
 import com.obvora.engine.physics.CircleBody;
 import com.obvora.engine.physics.PhysicsObject;
 
-import org.a.c.k;
-import org.a.d.a_2;
-import org.a.d.b_2;
-import org.a.d.g;
+import org.jbox2d.callbacks.ContactImpulse;
+import org.jbox2d.callbacks.ContactListener;
+import org.jbox2d.collision.Manifold;
+import org.jbox2d.collision.shapes.CircleShape;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.BodyType;
+import org.jbox2d.dynamics.FixtureDef;
 import org.jbox2d.dynamics.World;
+import org.jbox2d.dynamics.contacts.Contact;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -20,27 +26,27 @@ import java.util.List;
 
 public class LevelBuilderTest {
 
-	static a_2 rocketBody(LevelBuilder builder, float x, float y) {
-		b_2 def = new b_2();
-		def.c_3.a(x / 100, y / 100);
-		def.a = org.a.d.c.DYNAMIC;
-		a_2 body = builder.world.a(def);
-		org.a.b.b.b circle = new org.a.b.b.b();
-		circle.i = 0.105f;
-		g fixture = new g();
-		fixture.a = circle;
-		fixture.d = 0.1f;
-		fixture.g.a = 0x0001;
-		fixture.g.b = 0x0004;
-		body.a(true);
-		body.a(fixture);
-		body.f();
+	static Body rocketBody(LevelBuilder builder, float x, float y) {
+		BodyDef def = new BodyDef();
+		def.position.set(x / 100, y / 100);
+		def.type = BodyType.DYNAMIC;
+		Body body = builder.world.createBody(def);
+		CircleShape circle = new CircleShape();
+		circle.m_radius = 0.105f;
+		FixtureDef fixture = new FixtureDef();
+		fixture.shape = circle;
+		fixture.friction = 0.1f;
+		fixture.filter.categoryBits = 0x0001;
+		fixture.filter.maskBits = 0x0004;
+		body.setBullet(true);
+		body.createFixture(fixture);
+		body.resetMassData();
 		return body;
 	}
 
 	static void assertOnBody(PhysicsObject o) {
-		assertEquals(o.x, o.body.b().a * 100, 0.01f);
-		assertEquals(o.y, o.body.b().b * 100, 0.01f);
+		assertEquals(o.x, o.body.getPosition().x * 100, 0.01f);
+		assertEquals(o.y, o.body.getPosition().y * 100, 0.01f);
 	}
 
 	static void assertWorldHoldsPattern(LevelBuilder b, World world) {
@@ -53,7 +59,7 @@ public class LevelBuilderTest {
 	@Test
 	public void patternLayoutAndClearing() {
 		LevelBuilder b = new LevelBuilder();
-		World world = rocketBody(b, 0, 193).toJBox2D().getWorld();
+		World world = rocketBody(b, 0, 193).getWorld();
 
 		assertEquals(-4745, b.spawnPattern(0));
 		assertEquals(8, b.rodCount);
@@ -62,7 +68,7 @@ public class LevelBuilderTest {
 
 		assertEquals(-5745, b.spawnPatternAt(0, -1100));
 		assertEquals(-1680, b.rods[0].y, 0.001f);
-		assertEquals(-16.8f, b.rods[0].body.b().b, 0.001f);
+		assertEquals(-16.8f, b.rods[0].body.getPosition().y, 0.001f);
 		assertWorldHoldsPattern(b, world);
 
 		b.spawnPattern(17);
@@ -83,7 +89,7 @@ public class LevelBuilderTest {
 	@Test
 	public void everyPatternBuildsAndAnimates() {
 		LevelBuilder b = new LevelBuilder();
-		World world = rocketBody(b, 0, 193).toJBox2D().getWorld();
+		World world = rocketBody(b, 0, 193).getWorld();
 		List<PhysicsObject[]> kinds = List.of(b.blocks, b.spheres, b.rods, b.wheels, b.pivots);
 		for (int id = -99; id < 80; id = id == -99 ? 0 : id + 1) {
 			int end = b.spawnPattern(id);
@@ -170,23 +176,24 @@ public class LevelBuilderTest {
 	@Test
 	public void rocketContactReportsObstacleId() {
 		LevelBuilder b = new LevelBuilder();
-		a_2 rocket = rocketBody(b, 200, 193);
+		Body rocket = rocketBody(b, 200, 193);
 		List<Object> hits = new ArrayList<>();
-		b.world.a(new org.a.a.c() {
-			public void a(org.a.d.a.d contact) {
-				a_2 other = contact.e().e() == rocket ? contact.g().e() : contact.e().e();
-				hits.add(other.m());
+		b.world.setContactListener(new ContactListener() {
+			public void beginContact(Contact contact) {
+				Body bodyA = contact.getFixtureA().getBody(), bodyB = contact.getFixtureB().getBody();
+				Body other = bodyA == rocket ? bodyB : bodyA;
+				hits.add(other.getUserData());
 			}
-			public void b(org.a.d.a.d contact) {}
-			public void a(org.a.d.a.d contact, org.a.b.g old) {}
-			public void a(org.a.d.a.d contact, org.a.a.b impulse) {}
+			public void endContact(Contact contact) {}
+			public void preSolve(Contact contact, Manifold old) {}
+			public void postSolve(Contact contact, ContactImpulse impulse) {}
 		});
 		b.spawnPattern(2);
 		for (int f = 0; f < 150 && hits.isEmpty(); f++) {
-			rocket.a(new k(0, -6.5f));
+			rocket.setLinearVelocity(new Vec2(0, -6.5f));
 			b.animate(0.016f);
 		}
 		assertEquals(List.of(1002), hits);
-		assertEquals(-9.785f, rocket.b().b, 0.11f);
+		assertEquals(-9.785f, rocket.getPosition().y, 0.11f);
 	}
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.games.LeaderboardsClient;
 import com.obvora.drrocket.objects.Projectile;
 import com.obvora.framework.Sound;
 
-import org.a.c.k;
+import org.jbox2d.common.Vec2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,7 +54,7 @@ public class PlayTest {
 
 	static void finish(GameHost h) {
 		h.frames(1.6f);
-		rocket(h).body.a(new k(0, (h.scene().targetY + 30) / 100f), 0);
+		rocket(h).body.setTransform(new Vec2(0, (h.scene().targetY + 30) / 100f), 0);
 		for (int i = 0; i < 125 && h.scene().state != 8; i++) h.frame();
 		assertEquals(8, h.scene().state);
 	}
@@ -127,7 +127,7 @@ public class PlayTest {
 		assertTrue(ring);
 		hold(h, 900, 0.3f);
 		assertEquals(0, rocket(h).angle, 0);
-		rocket(h).body.a(new k(0, (h.scene().targetY + 30) / 100f), 0);
+		rocket(h).body.setTransform(new Vec2(0, (h.scene().targetY + 30) / 100f), 0);
 		h.frames(0.1f);
 		assertEquals(1, done.plays);
 		h.frames(0.5f);
@@ -194,7 +194,7 @@ public class PlayTest {
 		h.frames(1.9f);
 		assertTrue(h.scene().progressBar.getValue() > 10);
 		assertEquals((193 - rocket(h).launchY) / 10, h.scene().progressBar.getValue(), 3);
-		rocket(h).body.a(new k(0, (target + 30) / 100f), 0);
+		rocket(h).body.setTransform(new Vec2(0, (target + 30) / 100f), 0);
 		h.frames(0.2f);
 		assertEquals(1, alarm.plays);
 		h.frames(0.5f);

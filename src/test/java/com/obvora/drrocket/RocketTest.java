@@ -24,7 +24,7 @@ public class RocketTest {
 	}
 
 	Vec2 velocity() {
-		return rocket.body.toJBox2D().getLinearVelocity();
+		return rocket.body.getLinearVelocity();
 	}
 
 	/** The tilt is clamped to ±70 and only changes while the rocket is ready and charging. */
@@ -80,7 +80,7 @@ public class RocketTest {
 		rocket.setCharging(false);
 		assertFalse(rocket.tickTimer(5, true));
 		rocket.stuck = true;
-		rocket.body.a(new org.a.c.k(3, 3));
+		rocket.body.setLinearVelocity(new Vec2(3, 3));
 		assertFalse(rocket.tickTimer(1, false));
 		assertTrue(rocket.tickTimer(0.01f, false));
 		assertFalse(rocket.tickTimer(0.9f, false));
@@ -91,7 +91,7 @@ public class RocketTest {
 		rocket.stuck = false;
 		rocket.hit = true;
 		rocket.timer = 0;
-		rocket.body.a(new org.a.c.k(1, -3), 0);
+		rocket.body.setTransform(new Vec2(1, -3), 0);
 		assertFalse(rocket.tickTimer(0.6f, true));
 		assertTrue(rocket.tickTimer(0.6f, true));
 		assertEquals(1, rocket.level);
@@ -99,8 +99,8 @@ public class RocketTest {
 		assertFalse(rocket.hit);
 		assertTrue(rocket.charging && rocket.ready);
 		assertEquals(0, rocket.angle, 0);
-		assertEquals(0, rocket.body.b().a, 0);
-		assertEquals(1.93f, rocket.body.b().b, 0.0001f);
+		assertEquals(0, rocket.body.getPosition().x, 0);
+		assertEquals(1.93f, rocket.body.getPosition().y, 0.0001f);
 		assertFalse(rocket.tickTimer(2, true));
 		assertEquals(1, rocket.level);
 	}

@@ -3,7 +3,9 @@ package com.obvora.engine.physics;
 import com.obvora.engine.Units;
 import com.obvora.framework.math.MathUtil;
 
-import org.a.c.k;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyType;
 
 /**
  * A drawable object backed by a physics body. x and y are in pixels and angle in degrees; they are
@@ -12,7 +14,7 @@ import org.a.c.k;
  */
 public class PhysicsObject {
 
-	public org.a.d.a_2 body;
+	public Body body;
 
 	// pixels and degrees
 	public float x, y, angle;
@@ -20,7 +22,7 @@ public class PhysicsObject {
 	// drawing size, as set by whoever creates the object
 	public float width, height;
 
-	private final k position = new k();	// temporary
+	private final Vec2 position = new Vec2();	// temporary
 
 	public void setPosition(float x, float y, float angle) {
 		this.x = x;
@@ -30,9 +32,9 @@ public class PhysicsObject {
 	}
 
 	// offset is in pixels
-	public void move(k offset) {
-		x += offset.a;
-		y += offset.b;
+	public void move(Vec2 offset) {
+		x += offset.x;
+		y += offset.y;
 		syncBody();
 	}
 
@@ -41,22 +43,22 @@ public class PhysicsObject {
 		syncBody();
 	}
 
-	public void moveAndRotate(k offset, float degrees) {
-		x += offset.a;
-		y += offset.b;
+	public void moveAndRotate(Vec2 offset, float degrees) {
+		x += offset.x;
+		y += offset.y;
 		angle += degrees;
 		syncBody();
 	}
 
 	// copies a dynamic body's place back into x, y and angle after a world step
 	public void follow() {
-		if (body == null || !body.dynamic())
+		if (body == null || body.getType() != BodyType.DYNAMIC)
 			return;
 
-		k p = body.b();
-		x = Units.toPixels(p.a);
-		y = Units.toPixels(p.b);
-		angle = body.c() * MathUtil.radiansToDegrees;
+		Vec2 p = body.getPosition();
+		x = Units.toPixels(p.x);
+		y = Units.toPixels(p.y);
+		angle = body.getAngle() * MathUtil.radiansToDegrees;
 	}
 
 	// puts the body where x, y and angle say
@@ -64,7 +66,7 @@ public class PhysicsObject {
 		if (body == null)
 			return;
 
-		position.a(Units.toMeters(x), Units.toMeters(y));
-		body.a(position, angle * MathUtil.degreesToRadians);
+		position.set(Units.toMeters(x), Units.toMeters(y));
+		body.setTransform(position, angle * MathUtil.degreesToRadians);
 	}
 }
