@@ -96,11 +96,11 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
                 gameScene.pauseRequested=false;
             }
 
-            if (gameScene.exitRequested) {
+            if (gameScene.developerPageRequested) {
                 //exit requested
-                gameScene.exitRequested = false;
+                gameScene.developerPageRequested = false;
                 try{
-                    startActivity(getRateIntent());
+                    startActivity(getDeveloperPageIntent());
                 }
                 catch (Exception e){
 
@@ -119,14 +119,14 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
 
                 saveProgress();
             }
-            if (gameScene.leaveRequested) {
+            if (gameScene.achievementsRequested) {
                 //show achievements requested
-                gameScene.leaveRequested=false;
+                gameScene.achievementsRequested=false;
                 showAchievements();
             }
-            if (gameScene.helpRequested) {
+            if (gameScene.leaderboardRequested) {
                 //show leaderboard requested
-                gameScene.helpRequested=false;
+                gameScene.leaderboardRequested=false;
                 showLeaderboard();
             }
             if (gameScene.scoreUpdated) {
@@ -139,9 +139,9 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
                 gameScene.gameOverRequested = false;
                 unlockAchievements();
             }
-            if (gameScene.rateRequested){
+            if (gameScene.interstitialRequested){
                 //interstitial ad show requested
-                gameScene.rateRequested=false;
+                gameScene.interstitialRequested=false;
 
                 showInterstitial();
             }
@@ -162,8 +162,8 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
             }
             // This flag is not cleared; finish() makes isFinishing() true, so the loop is not
             // posted again and the flag is never seen twice.
-            if (gameScene.shopRequested){
-                //finish the activity when shop is requested
+            if (gameScene.quitRequested){
+                //finish the activity when quitting is requested
                 finish();
             }
 
@@ -535,16 +535,16 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         super.onSurfaceChanged(gl, width, height);
 
-        // Keeps the scene's sound player in step with the global audio switch whenever the surface
-        // changes.
+        // Whenever the surface changes, the scene's camera resumes (new sizes, last view again)
+        // while audio is enabled, and pauses otherwise.
         if (com.obvora.framework.audio.Audio.enabled) {
-            if (gameScene!=null && gameScene.soundPlayer!=null) {
-                gameScene.soundPlayer.resume();
+            if (gameScene!=null && gameScene.camera!=null) {
+                gameScene.camera.resume();
             }
         }
         else {
-            if (gameScene!=null && gameScene.soundPlayer!=null) {
-                gameScene.soundPlayer.pause();
+            if (gameScene!=null && gameScene.camera!=null) {
+                gameScene.camera.pause();
             }
         }
     }
@@ -1006,21 +1006,21 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
         cloudLoaded=true;
     }
 
-    public Intent getRateIntent(){
+    public Intent getDeveloperPageIntent(){
         try{
             // This throws when that package is missing; the catch then falls through to the plain
             // view intent below.
             if (getPackageManager().
                     getApplicationInfo("com.android.vending", 0 ).packageName.equals("com.android.vending")){
-                Intent rateIntent =
+                Intent storeIntent =
                         getPackageManager().getLaunchIntentForPackage("com.android.vending");
-                if (rateIntent!=null){
+                if (storeIntent!=null){
                     // The store app's launch intent is turned into a view of the developer page,
                     // so that app opens it.
-                    rateIntent.setAction(Intent.ACTION_VIEW);
-                    rateIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    rateIntent.setData(Uri.parse("http://play.google.com/store/apps/dev?id=1234567890123456789"));
-                    return rateIntent;
+                    storeIntent.setAction(Intent.ACTION_VIEW);
+                    storeIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    storeIntent.setData(Uri.parse("http://play.google.com/store/apps/dev?id=1234567890123456789"));
+                    return storeIntent;
                 }
             }
         }

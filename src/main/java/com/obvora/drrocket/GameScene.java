@@ -93,22 +93,22 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	public float bestMarkY; // 최고기록 지점
 	
 	public float[] cloudOffsets; // 구름
-	boolean exitRequested, showAll; // 종료 요청, 화면 밖 객체까지 모두 그리기
+	boolean developerPageRequested, showAll; // 개발자 페이지 열기 요청, 화면 밖 객체까지 모두 그리기
 	boolean pauseRequested, shaking; // 화면 흔들림
-	boolean showPlayerRows, leaveRequested; // 플레이어 정보 표시, 메인 화면 떠나는 중
-	boolean helpRequested, scoreUpdated; // 도움말 필요함, 결과 들어옴
+	boolean showPlayerRows, achievementsRequested; // 플레이어 정보 표시, 업적 보기 요청
+	boolean leaderboardRequested, scoreUpdated; // 순위표 보기 요청, 결과 들어옴
 	boolean gameOverRequested, settingsChanged; // 게임 오버, 옵션 변경됨
 	boolean saveRequested, signInRequested, signOutRequested; // 저장 필요, 로그인, 로그아웃
-	boolean titlePulseUp, finishPending, rateRequested; // 타이틀 펄스 제어, 다음 레벨 준비중, 평가하기
+	boolean titlePulseUp, finishPending, interstitialRequested; // 타이틀 펄스 제어, 다음 레벨 준비중, 전면 광고 요청
 	boolean scoreCounting, alarmPlayed; // 숫자 카운팅 중, 알람 울림
-	boolean shopRequested, tutorialPending; // 기능 확인, 튜토리얼 자동으로 이동
+	boolean quitRequested, tutorialPending; // 종료 요청, 튜토리얼 자동으로 이동
 	boolean tutorialShown, tutorialFinish;	// 튜토리얼 나왔음, 튜토리얼 끝나면 자동 이동
 	boolean transitionStarted;	// 화면 전환이 시작됨
 	int animFrame; // 배경 애니메이션 프레임
 
 	// 터치용 객체들
 	public ButtonManager buttonManager = new ButtonManager();
-	public Camera2D soundPlayer; // 화면 카메라
+	public Camera2D camera; // 화면 카메라
 	private GestureDetector gestureDetector; // 일시 정지 화면 끌기와 플링
 
 	int startButton, continueButton, helpButton, rankButton, settingsButton; // 버튼 인덱스값
@@ -129,8 +129,8 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	public GameScene(Game game) {
 		super(game);
 		
-		soundPlayer = new Camera2D(glGraphics); // 카메라 초기화
-		soundPlayer.applyMenuView();
+		camera = new Camera2D(glGraphics); // 카메라 초기화
+		camera.applyMenuView();
 				
 		spriteBatch = new SpriteBatcher(glGraphics, 150); // 2D 초기화
 		animPhase = 0;
@@ -384,7 +384,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			
 			// 평가 요청
 			if( hintTimer > 50 ) {
-				rateRequested = true;
+				interstitialRequested = true;
 				hintTimer = 0;
 			}						
 		}
@@ -578,7 +578,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	private void handleConfirmInput() {
 		// 확인 버튼 누름
 		if( buttonManager.wasTapped( yesButton )) {
-			shopRequested = true;
+			quitRequested = true;
 			return;
 		}
 		
@@ -592,7 +592,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 게임 목록 영역을 누름
 		else if( buttonManager.wasTapped( touchArea )) {
-			exitRequested = true;
+			developerPageRequested = true;
 		}
 	}
 	
@@ -850,11 +850,11 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			return;
 		}
 		else if( buttonManager.wasTapped( rankButton ) ) {
-			leaveRequested = true;
+			achievementsRequested = true;
 			return;
 		}
 		else if( buttonManager.wasTapped( helpButton) ) {
-			helpRequested = true;
+			leaderboardRequested = true;
 			return;			
 		}
 		
@@ -863,7 +863,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	
 	// 메인 메뉴 그리기
 	private void drawMainMenu() {
-		soundPlayer.applyMenuView();
+		camera.applyMenuView();
 		drawBackground();
 		
 		// Triangle wave from the fractional part of animPhase: sine1 stays in 0.5..1 and sine2 in
@@ -986,7 +986,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 
 	// 레벨 선택 그리기
 	private void drawLevelSelect() {
-		soundPlayer.applyMenuView();
+		camera.applyMenuView();
 		drawBackground();
 		
 		spriteBatch.beginBatch( GameAssets.uiTexture );
@@ -1151,9 +1151,9 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			int modes = mode;
 			
 			if (modes == 1) // 스테이지 플레이 모드
-				leaveRequested = true;
+				achievementsRequested = true;
 			else if (modes == 2) // 즉석 플레이 모드
-				helpRequested = true;
+				leaderboardRequested = true;
 		}
 	}
 	
@@ -1172,7 +1172,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 장면 그리기
 		drawGame();
-		soundPlayer.applyMenuView();
+		camera.applyMenuView();
 						
 		spriteBatch.beginBatch( GameAssets.uiTexture );
 		
@@ -1338,7 +1338,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 종료 버튼
 		if( buttonManager.wasTapped( backButton )) {
-			exitRequested = true;
+			developerPageRequested = true;
 			return;
 		}
 		
@@ -1347,7 +1347,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	
 	// 계정 정보 그리기
 	private void drawSignIn() {
-		soundPlayer.applyMenuView();
+		camera.applyMenuView();
 		drawBackground();
 		
 		spriteBatch.beginBatch( GameAssets.uiTexture );
@@ -1490,11 +1490,11 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				
 				if (modes == 1) // 스테이지 플레이 모드
 				{
-					leaveRequested = true;
+					achievementsRequested = true;
 				}
 				else if (modes == 2) // 즉석 플레이 모드
 				{
-					helpRequested = true;
+					leaderboardRequested = true;
 				}
 			}
 			
@@ -1791,7 +1791,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	
 	// 게임 화면 그리기
 	private void drawGame() {	
-		soundPlayer.applyGameView();
+		camera.applyGameView();
 		float offsetY, deltaY;
 		int length;
 		
@@ -2343,19 +2343,19 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 카메라 설정
 		if( state == 0 ) {
-			soundPlayer.applyTitleView();
+			camera.applyTitleView();
 		} else if( Camera2D.alternate ) {
 			Camera2D.alternate = false;
-			soundPlayer.applyMenuView();			
+			camera.applyMenuView();			
 		} else {
 			Camera2D.alternate = true;
-			soundPlayer.applyGameView();			
+			camera.applyGameView();			
 		}
 		
 		switch( state ) {
 		
 		case 0: // 타이틀		
-			soundPlayer.applyTitleView();
+			camera.applyTitleView();
 			
 			// 타이틀에 표시할 게임 선택
 			backgroundIndex = GameActivity.random.nextInt(24);
@@ -2494,7 +2494,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			// 해금 레벨이 4를 넘고 일정 시간이 지났으면 평가 요청
 			if( GameActivity.saveData.unlockStage > 4) {
 				if( hintTimer > 50 ) {
-					rateRequested = true;
+					interstitialRequested = true;
 					hintTimer = 0;
 				}
 			}
@@ -2586,15 +2586,15 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		int width = glGraphics.getWidth();
 		int height = glGraphics.getHeight();
 		
-		// On the title screen, lifting or cancelling any touch requests exit, and nothing else
-		// reacts.
+		// On the title screen, lifting or cancelling any touch opens the developer page, and
+		// nothing else reacts.
 		if( state == 0) {
 			int eventType = event.getActionMasked();
 
 			// Touch up or touch canceled
 			if(eventType == MotionEvent.ACTION_UP || eventType == MotionEvent.ACTION_POINTER_UP
 					|| eventType == MotionEvent.ACTION_CANCEL || eventType == MotionEvent.ACTION_OUTSIDE) {
-				exitRequested = true;
+				developerPageRequested = true;
 				return true;
 			}
 			
@@ -2879,13 +2879,13 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 카메라 설정
 		if( state == 0 ) {
-			soundPlayer.applyTitleView();
+			camera.applyTitleView();
 		} else if( Camera2D.alternate ) {
 			Camera2D.alternate = false;
-			soundPlayer.applyMenuView();			
+			camera.applyMenuView();			
 		} else {
 			Camera2D.alternate = true;
-			soundPlayer.applyGameView();			
+			camera.applyGameView();			
 		}
 		
 		// GL state is set again on resume, because every draw depends on texturing, blending and

@@ -217,7 +217,7 @@ public class AccountTest {
 
 		GameAssets.music.play();
 		host.frames(1.2f);
-		host.scene().rateRequested = true;
+		host.scene().interstitialRequested = true;
 		host.frames(0.4f);
 		assertFalse(GameHost.musicPlaying());
 	}
