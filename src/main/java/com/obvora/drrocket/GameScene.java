@@ -111,10 +111,10 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	public Camera2D camera; // 화면 카메라
 	private GestureDetector gestureDetector; // 일시 정지 화면 끌기와 플링
 
-	int startButton, continueButton, helpButton, rankButton, settingsButton; // 버튼 인덱스값
-	int soundButton, musicButton, signInButton, signOutButton, prevButton, nextButton;
+	int stagesButton, quickPlayButton, leaderboardButton, achievementsButton, settingsButton; // 버튼 인덱스값
+	int musicButton, soundButton, signInButton, signOutButton, prevButton, nextButton;
 	int scrollLeftButton, scrollRightButton, homeButton, levelGridStart, pauseButton;
-	int leftButton, playButton, optionButton, yesButton, noButton, touchArea, backButton;
+	int leaveButton, playButton, optionButton, yesButton, noButton, touchArea, backButton;
 
 	private SpriteBatcher spriteBatch; // 2D 객체 모음
 	private TextRenderer textBatch; // 글자 객체 모음
@@ -805,13 +805,13 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	// 메인 메뉴 업데이트
 	private void updateMainMenu() {
 		// 버튼들 처리
-		if( buttonManager.wasTapped( startButton ) ) {
+		if( buttonManager.wasTapped( stagesButton ) ) {
 			showAll = false;
 			resetStage( 0, false );
 			setState( 5 );
 			return;
 		}
-		else if( buttonManager.wasTapped( continueButton ) ) {
+		else if( buttonManager.wasTapped( quickPlayButton ) ) {
 			resetStage( 0, false );
 			
 			// Below 4 unlocked levels, quick play restarts the rating timer.
@@ -849,11 +849,11 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			setState( 7 );
 			return;
 		}
-		else if( buttonManager.wasTapped( rankButton ) ) {
+		else if( buttonManager.wasTapped( achievementsButton ) ) {
 			achievementsRequested = true;
 			return;
 		}
-		else if( buttonManager.wasTapped( helpButton) ) {
+		else if( buttonManager.wasTapped( leaderboardButton) ) {
 			leaderboardRequested = true;
 			return;			
 		}
@@ -888,19 +888,19 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		spriteBatch.drawScaled(0 , -150 + 200 * sine2,
 				1 + sine2, 1 + sine1, GameAssets.uiSprites[30] );
 		
-		Button button = buttonManager.buttons[ startButton ];
+		Button button = buttonManager.buttons[ stagesButton ];
 		spriteBatch.drawScaled( button.centerX, button.centerY, 1.2f, 1.2f,
 				GameAssets.uiSprites[button.pressed ? 32 : 31] );
 
-		button = buttonManager.buttons[ continueButton ];
+		button = buttonManager.buttons[ quickPlayButton ];
 		spriteBatch.drawScaled( button.centerX, button.centerY, 1.2f, 1.2f,
 				GameAssets.uiSprites[button.pressed ? 34 : 33] );		
 		
-		button = buttonManager.buttons[ helpButton];
+		button = buttonManager.buttons[ leaderboardButton];
 		spriteBatch.draw( button.centerX, button.centerY,
 				GameAssets.uiSprites[button.pressed ? 38 : 37] );	
 		
-		button = buttonManager.buttons[ rankButton];
+		button = buttonManager.buttons[ achievementsButton];
 		spriteBatch.draw( button.centerX, button.centerY,
 				GameAssets.uiSprites[button.pressed ? 40 : 39] );
 		
@@ -1135,7 +1135,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	// 일시 정지 입력
 	private void updateNextInput() {
 		// 나가기
-		if( buttonManager.wasTapped( leftButton ) )
+		if( buttonManager.wasTapped( leaveButton ) )
 			setState( mode == 1 ? 5 : 4 ); // 모드가 1이면 스테이지 선택으로 나가기 (5)
 		
 		// 계속하기
@@ -1229,7 +1229,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			}
 			
 			// 나가기
-			button = buttonManager.buttons[ leftButton ];
+			button = buttonManager.buttons[ leaveButton ];
 			spriteBatch.draw( button.centerX, button.centerY,
 					GameAssets.uiSprites[ button.pressed ? 9 : 6 ]);
 
@@ -1309,7 +1309,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			return;
 		}
 		
-		if( buttonManager.wasTapped( soundButton )) {
+		if( buttonManager.wasTapped( musicButton )) {
 			boolean disabled = GameActivity.saveData.musicDisabled;
 			GameActivity.saveData.musicDisabled = !disabled;
 			
@@ -1319,7 +1319,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			return;
 		}
 		
-		if( buttonManager.wasTapped( musicButton )) {
+		if( buttonManager.wasTapped( soundButton )) {
 			GameActivity.saveData.soundDisabled = !GameActivity.saveData.soundDisabled;
 			settingsChanged = true;
 			return;
@@ -1361,7 +1361,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		spriteBatch.draw(Camera2D.halfWidth - 60, 445, GameAssets.uiSprites[ 62 ] );
 		
-		button = buttonManager.buttons[ soundButton ];
+		button = buttonManager.buttons[ musicButton ];
 		
 		if( GameActivity.saveData.musicDisabled == false ) {
 			spriteBatch.draw( button.centerX, button.centerY,
@@ -1371,7 +1371,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 					GameAssets.uiSprites[ 45 ]);
 		}
 
-		button = buttonManager.buttons[ musicButton ];
+		button = buttonManager.buttons[ soundButton ];
 		
 		if( GameActivity.saveData.soundDisabled == false ) {
 			spriteBatch.draw( button.centerX, button.centerY,
@@ -1424,7 +1424,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			tutorialFinish = true;
 		}
 
-		if( buttonManager.wasTapped( leftButton ) && stateTime > 0.5f ) {
+		if( buttonManager.wasTapped( leaveButton ) && stateTime > 0.5f ) {
 			// 레벨 선택으로
 			if (mode == 1)
 				setState(5);
@@ -2184,22 +2184,22 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		// 게임 화면 버튼
 		pauseButton = buttonManager.addButton( 1, -1, 245, -455, 50, 50 );
 		
-		leftButton = buttonManager.addButton( 1, -1, -120, 260, 45, 45 );
+		leaveButton = buttonManager.addButton( 1, -1, -120, 260, 45, 45 );
 		playButton = buttonManager.addButton( 1, -1, 0, 250, 70, 70 );
 		optionButton = buttonManager.addButton( 1, -1, 120, 260, 45, 45 );
 		homeButton = buttonManager.addButton( 1, -1, -Camera2D.halfWidth + 43, 437, 50, 50 );
 		scrollLeftButton = buttonManager.addButton( 1, -1, -245, 0, 30, 40 );
 		scrollRightButton = buttonManager.addButton( 1, -1, 245, 0, 30, 40 );
 		
-		startButton = buttonManager.addButton( 1, -1, 0, 145, 109, 48 );
-		continueButton = buttonManager.addButton( 1, -1, 0, 259, 109, 48 );
+		stagesButton = buttonManager.addButton( 1, -1, 0, 145, 109, 48 );
+		quickPlayButton = buttonManager.addButton( 1, -1, 0, 259, 109, 48 );
 		
-		helpButton = buttonManager.addButton( 1, -1, -80, 435, 34, 34 );
-		rankButton = buttonManager.addButton( 1, -1, 0, 435, 34, 34 );
+		leaderboardButton = buttonManager.addButton( 1, -1, -80, 435, 34, 34 );
+		achievementsButton = buttonManager.addButton( 1, -1, 0, 435, 34, 34 );
 		settingsButton = buttonManager.addButton( 1, -1, 80, 435, 34, 34 );
 		
-		soundButton = buttonManager.addButton( 1, -1, -80, -100, 48, 48 );
-		musicButton = buttonManager.addButton( 1, -1, 80, -100, 48, 48 );
+		musicButton = buttonManager.addButton( 1, -1, -80, -100, 48, 48 );
+		soundButton = buttonManager.addButton( 1, -1, 80, -100, 48, 48 );
 
 		signInButton = buttonManager.addButton( 1, -1, 0, 50, 115, 30 );
 		signOutButton = buttonManager.addButton( 1, -1, 0, 50, 115, 30 );
@@ -2458,10 +2458,10 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			break;
 
 		case 4: // 메인 메뉴
-			buttonManager.activate( startButton );
-			buttonManager.activate( continueButton );
-			buttonManager.activate( rankButton );
-			buttonManager.activate( helpButton );
+			buttonManager.activate( stagesButton );
+			buttonManager.activate( quickPlayButton );
+			buttonManager.activate( achievementsButton );
+			buttonManager.activate( leaderboardButton );
 			buttonManager.activate( settingsButton );
 			break;
 			
@@ -2477,15 +2477,15 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			
 		case 6: // 일시 정지
 			showAll = true;
-			buttonManager.activate( leftButton );
+			buttonManager.activate( leaveButton );
 			buttonManager.activate( playButton );
 			buttonManager.activate( optionButton );
 			break;
 			
 		case 7: // 계정 정보
 			buttonManager.activate( homeButton );
-			buttonManager.activate( soundButton );
-			buttonManager.activate( musicButton );			
+			buttonManager.activate( musicButton );
+			buttonManager.activate( soundButton );			
 			buttonManager.activate( backButton );			
 			break;
 			
@@ -2507,7 +2507,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			
 			settingsChanged = true;
 			
-			buttonManager.activate( leftButton );
+			buttonManager.activate( leaveButton );
 			buttonManager.activate( playButton );
 			buttonManager.activate( optionButton );
 			
