@@ -57,7 +57,7 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
     public static int previousRank = 0; //previous rank
     public static int rank = 0; //current rank
 
-    boolean assetsInitialized = true; //true if assets need to be loaded
+    boolean assetsNotLoaded = true; //true if assets need to be loaded
 
     GameScene gameScene = null; //game scene
     boolean adShown = false; //flag to check if advertisement is shown
@@ -148,7 +148,7 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
             if (gameScene.signOutRequested){
                 //signout requested
                 gameScene.signOutRequested = false;
-                signOut2();
+                signOut();
             }
             if (gameScene.signInRequested){
                 //sign in requested
@@ -414,7 +414,7 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
     @Override
     public void onResume() {
         super.onResume();
-        signInSilently2();
+        signInSilently();
         if (debugLog) Log.e("GameActivity", "onResume");
         if (bannerAd!=null){
             bannerAd.resume();
@@ -520,14 +520,14 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         super.onSurfaceCreated(gl, config);
 
-        // The first surface loads the logo. Later surface creations only release assets.
-        if (assetsInitialized) {
+        // The first surface loads the logo. Later surface creations only reload assets.
+        if (assetsNotLoaded) {
             GameAssets.loadLogo(this);
-            assetsInitialized = false;
+            assetsNotLoaded = false;
         }
         else {
             if (debugLog) Log.e("GameActivity", "Assets reload");
-            GameAssets.releaseAssets();
+            GameAssets.reloadAssets();
         }
     }
 
@@ -656,7 +656,7 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
         }
     }
 
-    public void signInSilently2() {
+    public void signInSilently() {
         if (isConnected()) return;
         if (signInBusy) return;
 
@@ -697,7 +697,7 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
         snapshotsClient = null;
     }
 
-    private void signOut2() {
+    private void signOut() {
         if (debugLog) Log.e("GameActivity", "signOut");
 
         // A sign-out is refused while a sign-in or another sign-out is still running.

@@ -27,13 +27,13 @@ public class GameAssets {
 	/**
 	 * Only rows 0 and 1 are filled; rows 2 and 3 stay null.
 	 */
-	public static final TextureRegion[][] numberSprites = new TextureRegion[4][4];
+	public static final TextureRegion[][] rocketSprites = new TextureRegion[4][4];
 	/**
 	 * Only entries 0 to 3 are filled; the rest stay null.
 	 */
-	public static final TextureRegion[] bubbleSprites = new TextureRegion[16];
-	public static final TextureRegion[] toolbarSprites = new TextureRegion[8];
-	public static final TextureRegion[][] letterSprites = new TextureRegion[2][10];
+	public static final TextureRegion[] shapeSprites = new TextureRegion[16];
+	public static final TextureRegion[] particleSprites = new TextureRegion[8];
+	public static final TextureRegion[][] digitSprites = new TextureRegion[2][10];
 	public static final TextureRegion[] logoFrames = new TextureRegion[25];
 	/**
 	 * Must hold at least as many entries as the tile loop writes.
@@ -156,52 +156,52 @@ public class GameAssets {
 		uiSprites[67] = new TextureRegion(playTexture, 925, 831, 86, 87);
 		uiSprites[68] = new TextureRegion(playTexture, 829, 831, 86, 87);
 		
-		// Digit cells step 35 pixels to the right, so the second cell starts at 42 + 35 = 77; row
-		// 1 starts again at 202.
-		numberSprites[0][0] = new TextureRegion(playTexture, 42, 752, 30, 48);
-		numberSprites[0][1] = new TextureRegion(playTexture, 77, 752, 30, 48);
-		numberSprites[0][2] = new TextureRegion(playTexture, 112, 752, 30, 48);	
-		numberSprites[0][3] = new TextureRegion(playTexture, 147, 752, 30, 48);	
-		numberSprites[1][0] = new TextureRegion(playTexture, 202, 752, 30, 48);	
-		numberSprites[1][1] = new TextureRegion(playTexture, 237, 752, 30, 48);	
-		numberSprites[1][2] = new TextureRegion(playTexture, 272, 752, 30, 48);	
-		numberSprites[1][3] = new TextureRegion(playTexture, 307, 752, 30, 48);	
+		// Rocket frames step 35 pixels to the right, so the second frame starts at 42 + 35 = 77;
+		// row 1 starts again at 202.
+		rocketSprites[0][0] = new TextureRegion(playTexture, 42, 752, 30, 48);
+		rocketSprites[0][1] = new TextureRegion(playTexture, 77, 752, 30, 48);
+		rocketSprites[0][2] = new TextureRegion(playTexture, 112, 752, 30, 48);	
+		rocketSprites[0][3] = new TextureRegion(playTexture, 147, 752, 30, 48);	
+		rocketSprites[1][0] = new TextureRegion(playTexture, 202, 752, 30, 48);	
+		rocketSprites[1][1] = new TextureRegion(playTexture, 237, 752, 30, 48);	
+		rocketSprites[1][2] = new TextureRegion(playTexture, 272, 752, 30, 48);	
+		rocketSprites[1][3] = new TextureRegion(playTexture, 307, 752, 30, 48);	
 		
-		bubbleSprites[0] = new TextureRegion(playTexture, 36, 32, 200, 200);	
-		bubbleSprites[1] = new TextureRegion(playTexture, 292, 32, 200, 200);
-		bubbleSprites[2] = new TextureRegion(playTexture, 537, 32, 200, 200);
-		bubbleSprites[3] = new TextureRegion(playTexture, 780, 48, 194, 168);
+		shapeSprites[0] = new TextureRegion(playTexture, 36, 32, 200, 200);	
+		shapeSprites[1] = new TextureRegion(playTexture, 292, 32, 200, 200);
+		shapeSprites[2] = new TextureRegion(playTexture, 537, 32, 200, 200);
+		shapeSprites[3] = new TextureRegion(playTexture, 780, 48, 194, 168);
 		
-		toolbarSprites[0] = new TextureRegion(playTexture, 19, 924, 77, 76);
-		toolbarSprites[1] = new TextureRegion(playTexture, 130, 912, 100, 100);
-		toolbarSprites[2] = new TextureRegion(playTexture, 303, 953, 7, 7);
-		toolbarSprites[3] = new TextureRegion(playTexture, 1005, 1005, 10, 10);
-		toolbarSprites[4] = new TextureRegion(playTexture, 352, 912, 77, 76);
-		toolbarSprites[5] = new TextureRegion(playTexture, 424, 912, 77, 76);
-		toolbarSprites[6] = new TextureRegion(playTexture, 506, 912, 77, 76);
-		toolbarSprites[7] = new TextureRegion(playTexture, 585, 912, 77, 76);
+		particleSprites[0] = new TextureRegion(playTexture, 19, 924, 77, 76);
+		particleSprites[1] = new TextureRegion(playTexture, 130, 912, 100, 100);
+		particleSprites[2] = new TextureRegion(playTexture, 303, 953, 7, 7);
+		particleSprites[3] = new TextureRegion(playTexture, 1005, 1005, 10, 10);
+		particleSprites[4] = new TextureRegion(playTexture, 352, 912, 77, 76);
+		particleSprites[5] = new TextureRegion(playTexture, 424, 912, 77, 76);
+		particleSprites[6] = new TextureRegion(playTexture, 506, 912, 77, 76);
+		particleSprites[7] = new TextureRegion(playTexture, 585, 912, 77, 76);
 		
-		letterSprites[0][0] = new TextureRegion(playTexture, 336, 538, 29, 34);
-		letterSprites[0][1] = new TextureRegion(playTexture, 370, 539, 18, 33);
-		letterSprites[0][2] = new TextureRegion(playTexture, 390, 539, 27, 33);
-		letterSprites[0][3] = new TextureRegion(playTexture, 420, 539, 26, 33);
-		letterSprites[0][4] = new TextureRegion(playTexture, 450, 539, 24, 33);
-		letterSprites[0][5] = new TextureRegion(playTexture, 479, 539, 24, 33);
-		letterSprites[0][6] = new TextureRegion(playTexture, 507, 539, 26, 33);
-		letterSprites[0][7] = new TextureRegion(playTexture, 539, 539, 22, 33);
-		letterSprites[0][8] = new TextureRegion(playTexture, 565, 538, 29, 34);
-		letterSprites[0][9] = new TextureRegion(playTexture, 597, 539, 29, 33);
+		digitSprites[0][0] = new TextureRegion(playTexture, 336, 538, 29, 34);
+		digitSprites[0][1] = new TextureRegion(playTexture, 370, 539, 18, 33);
+		digitSprites[0][2] = new TextureRegion(playTexture, 390, 539, 27, 33);
+		digitSprites[0][3] = new TextureRegion(playTexture, 420, 539, 26, 33);
+		digitSprites[0][4] = new TextureRegion(playTexture, 450, 539, 24, 33);
+		digitSprites[0][5] = new TextureRegion(playTexture, 479, 539, 24, 33);
+		digitSprites[0][6] = new TextureRegion(playTexture, 507, 539, 26, 33);
+		digitSprites[0][7] = new TextureRegion(playTexture, 539, 539, 22, 33);
+		digitSprites[0][8] = new TextureRegion(playTexture, 565, 538, 29, 34);
+		digitSprites[0][9] = new TextureRegion(playTexture, 597, 539, 29, 33);
 		
-		letterSprites[1][0] = new TextureRegion(playTexture, 36, 841, 51, 62);
-		letterSprites[1][1] = new TextureRegion(playTexture, 99, 844, 32, 59);
-		letterSprites[1][2] = new TextureRegion(playTexture, 138, 843, 49, 60);
-		letterSprites[1][3] = new TextureRegion(playTexture, 190, 843, 46, 60);
-		letterSprites[1][4] = new TextureRegion(playTexture, 241, 843, 43, 60);
-		letterSprites[1][5] = new TextureRegion(playTexture, 290, 843, 43, 60);
-		letterSprites[1][6] = new TextureRegion(playTexture, 339, 843, 45, 60);
-		letterSprites[1][7] = new TextureRegion(playTexture, 390, 843, 40, 60);
-		letterSprites[1][8] = new TextureRegion(playTexture, 434, 842, 51, 61);
-		letterSprites[1][9] = new TextureRegion(playTexture, 492, 843, 51, 58);
+		digitSprites[1][0] = new TextureRegion(playTexture, 36, 841, 51, 62);
+		digitSprites[1][1] = new TextureRegion(playTexture, 99, 844, 32, 59);
+		digitSprites[1][2] = new TextureRegion(playTexture, 138, 843, 49, 60);
+		digitSprites[1][3] = new TextureRegion(playTexture, 190, 843, 46, 60);
+		digitSprites[1][4] = new TextureRegion(playTexture, 241, 843, 43, 60);
+		digitSprites[1][5] = new TextureRegion(playTexture, 290, 843, 43, 60);
+		digitSprites[1][6] = new TextureRegion(playTexture, 339, 843, 45, 60);
+		digitSprites[1][7] = new TextureRegion(playTexture, 390, 843, 40, 60);
+		digitSprites[1][8] = new TextureRegion(playTexture, 434, 842, 51, 61);
+		digitSprites[1][9] = new TextureRegion(playTexture, 492, 843, 51, 58);
 		
 		// Loaded here because the tile loop below builds its regions from it.
 		worldTexture = new Texture(engine, "world.png");
@@ -256,7 +256,7 @@ public class GameAssets {
 	 * Calls reload on each texture created so far. Textures never created stay null and are
 	 * skipped, such as logoTexture when loadLogo has not run. Music resumes unless disabled.
 	 */
-	public static void releaseAssets() {
+	public static void reloadAssets() {
 		if (worldTexture != null) worldTexture.reload();
 		if (uiTexture != null) uiTexture.reload();
 		if (playTexture != null) playTexture.reload();

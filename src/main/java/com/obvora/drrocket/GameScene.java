@@ -182,10 +182,10 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		}
 		
 		// 누르고 있는 쪽으로 경로 조정
-		if(lanes[currentLane].hitCount == 1) {
+		if(lanes[currentLane].steerSide == 1) {
 			lanes[currentLane].adjustAngle(-200, frameDelta);
 		}
-		else if(lanes[currentLane].hitCount == 2) {
+		else if(lanes[currentLane].steerSide == 2) {
 			lanes[currentLane].adjustAngle(200, frameDelta);
 		}
 	}
@@ -1222,7 +1222,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 					
 					for(int i = 0; i < length; i++) {					
 						spriteBatch.drawAligned( -widthA + playerDigits.widths[i],
-								offsetY, 1, GameAssets.letterSprites[
+								offsetY, 1, GameAssets.digitSprites[
 								        1][playerDigits.glyphAt(i)] );
 					}					
 				}
@@ -1596,7 +1596,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			
 			for(int i = 0; i < length; i++) {					
 				spriteBatch.drawAligned( -widthA + playerDigits.widths[i],
-						offsetY, 1, GameAssets.letterSprites[
+						offsetY, 1, GameAssets.digitSprites[
 						        1][playerDigits.glyphAt(i)] );
 			}
 				
@@ -1606,7 +1606,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			// 순위 그리기
 			for(int i = 0; i < length; i++) {					
 				spriteBatch.drawAligned( -widthB + bestDigits.widths[i] + slideX,
-						-40, 1, GameAssets.letterSprites[
+						-40, 1, GameAssets.digitSprites[
 						        1][bestDigits.glyphAt(i)] );
 			}
 		}
@@ -1626,7 +1626,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 						int index = lanes[i].missCount;
 						spriteBatch.draw( 0, -150 + index * 80, GameAssets.uiSprites[ 51 ] );
 						spriteBatch.drawScaled( -183, -150 + index * 80, 0.6f, 0.6f,
-								GameAssets.letterSprites[1][index + 1] );
+								GameAssets.digitSprites[1][index + 1] );
 						
 						if( lanes[i].hit ) {
 							spriteBatch.drawScaled( 179.5f, index * 80 - 148.5f,
@@ -1684,7 +1684,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			if(introTimer < 3) introTimer += frameDelta;
 			
 			// 누르고 있으면 움직임 시작
-			if( state != 3 && (lanes[ currentLane ].charging == false) && lanes[currentLane].hitCount != 0) {				
+			if( state != 3 && (lanes[ currentLane ].charging == false) && lanes[currentLane].steerSide != 0) {				
 				lanes[ currentLane ].charging = true;
 			}
 		}
@@ -1800,7 +1800,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		spriteBatch.beginBatch( GameAssets.playTexture );
 		gl.glColor4f( (float)bgRed / 255f, (float)bgGreen / 255f, (float)bgBlue / 255f, 1);
 		
-		spriteBatch.drawScaled(0, 0, Camera2D.gameHalfWidth * 2 / 8f, Camera2D.gameHalfHeight * 2 / 5f, GameAssets.toolbarSprites[ 3 ]);
+		spriteBatch.drawScaled(0, 0, Camera2D.gameHalfWidth * 2 / 8f, Camera2D.gameHalfHeight * 2 / 5f, GameAssets.particleSprites[ 3 ]);
 		
 		spriteBatch.endBatch();
 		gl.glColor4f(1, 1, 1, 1);
@@ -1817,7 +1817,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			if( particle.type != 2 ) continue;
 			
 			spriteBatch.drawScaled( particle.x + shakeX, particle.y + shakeY,
-					particle.size, particle.size, GameAssets.toolbarSprites[ particle.type ] );
+					particle.size, particle.size, GameAssets.particleSprites[ particle.type ] );
 		}
 		
 		// 목표선 그리기
@@ -1862,7 +1862,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				(diffY <= max && diffY >= -max) ) {
 				spriteBatch.drawScaledRotated( (float)levelData.spheres[i].x + shakeX,
 					diffY + shakeY, scale, scaleY, levelData.spheres[i].angle,
-					GameAssets.bubbleSprites[0] );
+					GameAssets.shapeSprites[0] );
 			}
 		}
 		
@@ -1886,7 +1886,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				(diffY <= max && diffY >= -max) ) {
 				spriteBatch.drawScaledRotated( (float)levelData.blocks[i].x + shakeX,
 					diffY + shakeY, scale, scale, levelData.blocks[i].angle,
-					GameAssets.bubbleSprites[1] );
+					GameAssets.shapeSprites[1] );
 			}
 		}
 		
@@ -1906,7 +1906,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				(diffY <= max && diffY >= -max) ) {
 				spriteBatch.drawScaledRotated( (float)levelData.rods[i].x + shakeX,
 					diffY + shakeY, scale, scaleY, levelData.rods[i].angle,
-					GameAssets.bubbleSprites[2] );
+					GameAssets.shapeSprites[2] );
 			}
 		}
 		
@@ -1926,7 +1926,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				(diffY <= max && diffY >= -max) ) {
 				spriteBatch.drawScaledRotated( (float)levelData.wheels[i].x + shakeX,
 					diffY + shakeY, scale, scaleY, levelData.wheels[i].angle,
-					GameAssets.bubbleSprites[3] );
+					GameAssets.shapeSprites[3] );
 			}
 		}
 		
@@ -1941,7 +1941,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			if( particle.type == 2 ) continue;
 			
 			spriteBatch.drawScaled( particle.x + shakeX, particle.y + shakeY,
-					particle.size, particle.size, GameAssets.toolbarSprites[ particle.type ] );
+					particle.size, particle.size, GameAssets.particleSprites[ particle.type ] );
 		}
 
 		// 로켓 그리기
@@ -1953,7 +1953,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				if( particle.active == false ) continue;
 				
 				spriteBatch.drawScaled( particle.x + shakeX, particle.y - characterY + shakeY,
-						particle.size, particle.size, GameAssets.toolbarSprites[ particle.type ] );
+						particle.size, particle.size, GameAssets.particleSprites[ particle.type ] );
 			}
 			
 			if( state == 2 ) {
@@ -1975,7 +1975,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 					
 			spriteBatch.drawRotated( lanes[ currentLane ].launchX + shakeX,
 					temp, lanes[ currentLane ].angle,
-					GameAssets.numberSprites[ currentLane][ lanes[ currentLane ].frame ] );
+					GameAssets.rocketSprites[ currentLane][ lanes[ currentLane ].frame ] );
 		}
 		
 		// 멀티 플레이
@@ -1990,13 +1990,13 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				spriteBatch.drawRotated( lanes[i].launchX + 0.5f + shakeX,
 						deltaY + shakeY,
 						lanes[i].angle,
-						GameAssets.numberSprites[i][ lanes[ i ].frame ] );
+						GameAssets.rocketSprites[i][ lanes[ i ].frame ] );
 			}
 		}
 		
 		// 벽 그리기
-		spriteBatch.drawScaledAligned(-270, 0, 0.8f, 5, 2, GameAssets.bubbleSprites[0]);
-		spriteBatch.drawScaledAligned(270, 0, 0.8f, 5, 1, GameAssets.bubbleSprites[0]);
+		spriteBatch.drawScaledAligned(-270, 0, 0.8f, 5, 2, GameAssets.shapeSprites[0]);
+		spriteBatch.drawScaledAligned(270, 0, 0.8f, 5, 1, GameAssets.shapeSprites[0]);
 		
 		// 그리기 영역 확장
 		float areaRatio, widthRatio;
@@ -2016,7 +2016,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			
 			for(int i = 0; i < length; i++) {					
 				spriteBatch.drawAligned( -260 + progressBar.widths[i], offsetY,
-						5, GameAssets.letterSprites[ 0 ][progressBar.glyphAt(i)]);
+						5, GameAssets.digitSprites[ 0 ][progressBar.glyphAt(i)]);
 			}
 		}
 		
@@ -2049,7 +2049,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		gl.glColor4f( (float)bgRed / 255f, (float)bgGreen / 255f, (float)bgBlue / 255f, 1);
 		
 		spriteBatch.drawScaled(0, 0, 640, 110,
-				GameAssets.toolbarSprites[ 3 ]);
+				GameAssets.particleSprites[ 3 ]);
 		
 		spriteBatch.endBatch();
 		gl.glColor4f(1, 1, 1, 1);
@@ -2060,7 +2060,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			if( particles[i].active ) {
 				spriteBatch.drawScaled( particles[i].x,
 						particles[i].y, particles[i].size, particles[i].size,
-						GameAssets.toolbarSprites[ particles[i].type ] );
+						GameAssets.particleSprites[ particles[i].type ] );
 			}
 		}
 		
@@ -2618,7 +2618,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			int pointerIndex = event.getActionIndex();
 			int pointerCount = event.getPointerCount();
 						
-			int laneType = 0;
+			int steerSide = 0;
 			float gameX = 0, gameY = 0;
 			
 			if(state == 1 || state == 2) {
@@ -2631,9 +2631,9 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				gameY -= 480;
 				
 				if( gameX > 0 )
-					laneType = 2;
+					steerSide = 2;
 				else
-					laneType = 1;
+					steerSide = 1;
 				
 			} else {
 				// Menu states use a 960-unit-high space for both axes, centred. For example, on
@@ -2648,7 +2648,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			buttonManager.touchDown( gameX, gameY );
 			// A touch that lands on the pause button does not change steering.
 			if(buttonManager.buttons[pauseButton].pressed == false)
-				lanes[ currentLane ].hitCount = laneType;
+				lanes[ currentLane ].steerSide = steerSide;
 						
 			break;
 			
@@ -2697,7 +2697,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			buttonManager.touchUp( gameX, gameY);
 
 			// 남은 손가락이 누르는 쪽 재검사
-			laneType = 0;
+			steerSide = 0;
 			
 			// After a finger lifts, steering follows the remaining fingers, and the last one
 			// checked decides the side. With none left, or outside play states, steering stops.
@@ -2709,12 +2709,12 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 					gameX -= Camera2D.gameHalfWidth;
 					
 					if( gameX > 0 )
-						laneType = 2;
-					else laneType = 1;
+						steerSide = 2;
+					else steerSide = 1;
 				}
 			}
 			
-			lanes[ currentLane ].hitCount = laneType;
+			lanes[ currentLane ].steerSide = steerSide;
 
 			break;
 		} // end of switch

@@ -18,7 +18,7 @@ public class Rocket {
 	public float angle, launchX, launchY, timer;
 	public boolean stuck, flying, ready, hit, charging;
 
-	public int bounceCount, frame, hitCount, level;
+	public int bounceCount, frame, steerSide, level;
 
 	public String idKey, levelLabel, playerName;
 	public int missCount, streak;
@@ -139,7 +139,7 @@ public class Rocket {
 	
 
 	public void resetLevel() {
-		hitCount = 0;
+		steerSide = 0;
 		
 		level = 0;  
 		levelLabel = Integer.toString(level+1);
@@ -173,7 +173,7 @@ public class Rocket {
 			
 		charging = false;
 		
-		hitCount = 0;
+		steerSide = 0;
 		
 		
 		

@@ -25,7 +25,7 @@ public class NumberFont {
 	// align 0 centres on x, 1 puts the left edge at x, 2 the right edge
 	public void drawAligned(float x, float y, String text, int align) {
 		if (text == null) return;
-		TextureRegion[] glyphs = GameAssets.letterSprites[row];
+		TextureRegion[] glyphs = GameAssets.digitSprites[row];
 		float width = measure(text, glyphs);
 
 		float left = x - width / 2;
