@@ -877,10 +877,10 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
                 }
             };
 
-    private OnSuccessListener<AnnotatedData<LeaderboardScore>> scoreCallback = new OnSuccessListener() {
+    private OnSuccessListener<AnnotatedData<LeaderboardScore>> scoreCallback = new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
         @Override
-        public void onSuccess(Object o) {
-            onScoreLoaded((AnnotatedData<LeaderboardScore>)o);
+        public void onSuccess(AnnotatedData<LeaderboardScore> data) {
+            onScoreLoaded(data);
         }
 
         public void onScoreLoaded(AnnotatedData<LeaderboardScore> data) {

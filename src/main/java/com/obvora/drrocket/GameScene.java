@@ -313,7 +313,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			// 비활성화 된 이펙트는 통과
 			if( projectiles[i].active == false ) continue;
 			
-			int mode = projectiles[i].kind;
+			int kind = projectiles[i].kind;
 			int index = projectiles[i].index;
 					
 			// Only indexes 0..99 are counted and updated. The loop ends once effectCount valid
@@ -323,25 +323,25 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			} else continue;
 					
 			// 원판 업데이트
-			if( mode == 1)
+			if( kind == 1)
 			{
 				updateProjectile( projectiles[i], levelData.blocks[index] );
 			}
 					
 			// 실린더 업데이트
-			if( mode == 2)
+			if( kind == 2)
 			{
 				updateProjectile( projectiles[i], levelData.spheres[index] );
 			}
 
 			// 장대 업데이트
-			if( mode == 3)
+			if( kind == 3)
 			{
 				updateProjectile( projectiles[i], levelData.rods[index] );
 			}
 
 			// 바퀴 업데이트
-			if( mode == 4)
+			if( kind == 4)
 			{
 				updateProjectile( projectiles[i], levelData.wheels[index] );
 			}
@@ -554,7 +554,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		// The open batch is flushed first, so only the effects pick up the sky tint. The colour is
 		// reset to white after the second flush.
 		spriteBatch.endBatch();
-		gl.glColor4f( (float)bgRed / 255f, (float)bgGreen / 255f, (float)bgBlue / 255f, 1);
+		gl.glColor4f( bgRed / 255f, bgGreen / 255f, bgBlue / 255f, 1);
 		int count = 0;
 		
 		for(Projectile projectile : projectiles) {
@@ -1107,7 +1107,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				// The next pattern id mixes the shuffled order with the tens of bounceCount. For
 				// example, bounceCount 23 gives slot 3, so the id is shuffleOrder[3] + 20. Ids of
 				// 80 or more drop by 9 to stay inside the 80 patterns.
-				int num = shuffleOrder.get( value ) + (int)(lanes[ currentLane ].bounceCount / 10) * 10;
+				int num = shuffleOrder.get( value ) + lanes[ currentLane ].bounceCount / 10 * 10;
 				if( num >= 80 ) num -= 9;
 								
 				// From the 80th pattern on, -99 is passed instead of a pattern id.
@@ -1148,11 +1148,9 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 추가 버튼
 		if( buttonManager.wasTapped( optionButton ) && stateTime > 0.5f ) {
-			int modes = mode;
-			
-			if (modes == 1) // 스테이지 플레이 모드
+			if (mode == 1) // 스테이지 플레이 모드
 				achievementsRequested = true;
-			else if (modes == 2) // 즉석 플레이 모드
+			else if (mode == 2) // 즉석 플레이 모드
 				leaderboardRequested = true;
 		}
 	}
@@ -1196,9 +1194,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			Button button;
 			
 			if( state == 6 ) { // 일시 정지 화면
-				int modes = mode;
-				
-				if (modes == 1) // 스테이지 플레이 모드
+				if (mode == 1) // 스테이지 플레이 모드
 				{
 					spriteBatch.draw( 0, 0, GameAssets.uiSprites[ 61 ] );
 					
@@ -1208,7 +1204,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 					String name = Integer.toString(levelData.patternId + 1);
 					labelFont.drawAligned(-4, 80, name, 0);					
 				}
-				else if (modes == 2) // 즉석 플레이 모드
+				else if (mode == 2) // 즉석 플레이 모드
 				{
 					// 제목
 					spriteBatch.draw( 0, -250, GameAssets.uiSprites[ 59 ] );
@@ -1241,14 +1237,12 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 
 			// 추가 버튼
 			button = buttonManager.buttons[ optionButton ];
-			int modes = mode;
-			
-			if (modes == 1) // 스테이지 플레이 모드
+			if (mode == 1) // 스테이지 플레이 모드
 			{
 				spriteBatch.draw( button.centerX, button.centerY,
 						GameAssets.uiSprites[ button.pressed ? 66 : 65 ]);
 			}
-			else if (modes == 2) // 즉석 플레이 모드
+			else if (mode == 2) // 즉석 플레이 모드
 			{
 				spriteBatch.draw( button.centerX, button.centerY,
 						GameAssets.uiSprites[ button.pressed ? 68 : 67 ]);
@@ -1435,9 +1429,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		}
 		
 		if( buttonManager.wasTapped( playButton ) ) {
-			int modes = mode;
-			
-			if (modes == 1) { // 스테이지 플레이 모드
+			if (mode == 1) { // 스테이지 플레이 모드
 			
 				// spawnPattern returns 0 when there is no next pattern, which ends the stage run
 				// back at the main menu.
@@ -1463,7 +1455,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				introTimer = 0;
 				launchTimer = 0;
 				return;
-			} else if (modes == 2) { // 즉석 플레이 모드
+			} else if (mode == 2) { // 즉석 플레이 모드
 			
 				resetStage( 0, true );
 				// resetStage runs before computeStopBonus, because the bonus writes bounceCount on
@@ -1486,13 +1478,11 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		if( buttonManager.wasTapped( optionButton ) ) {
 			if( stateTime > 0.5f) {
-				int modes = mode;
-				
-				if (modes == 1) // 스테이지 플레이 모드
+				if (mode == 1) // 스테이지 플레이 모드
 				{
 					achievementsRequested = true;
 				}
-				else if (modes == 2) // 즉석 플레이 모드
+				else if (mode == 2) // 즉석 플레이 모드
 				{
 					leaderboardRequested = true;
 				}
@@ -1562,9 +1552,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		int length;
 		
-		int modes = mode;
-		
-		if (modes == 1 && state == 8) { // 스테이지 플레이 모드
+		if (mode == 1 && state == 8) { // 스테이지 플레이 모드
 		
 			spriteBatch.beginBatch( GameAssets.uiTexture );
 			
@@ -1577,7 +1565,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			String name = lanes[ currentLane ].levelLabel;
 			labelFont.drawAligned(-4, 80, name, 0);			
 		}
-		else if (modes == 2 && state == 8) { // 즉석 플레이 모드
+		else if (mode == 2 && state == 8) { // 즉석 플레이 모드
 			
 			spriteBatch.beginBatch( GameAssets.uiTexture );
 			
@@ -1611,7 +1599,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			}
 		}
 		else {
-			if (modes == 3) { // 멀티 플레이 모드
+			if (mode == 3) { // 멀티 플레이 모드
 				
 				spriteBatch.beginBatch( GameAssets.uiTexture );
 				
@@ -1798,7 +1786,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		GL10 gl = glGraphics.getGL();
 		
 		spriteBatch.beginBatch( GameAssets.playTexture );
-		gl.glColor4f( (float)bgRed / 255f, (float)bgGreen / 255f, (float)bgBlue / 255f, 1);
+		gl.glColor4f( bgRed / 255f, bgGreen / 255f, bgBlue / 255f, 1);
 		
 		spriteBatch.drawScaled(0, 0, Camera2D.gameHalfWidth * 2 / 8f, Camera2D.gameHalfHeight * 2 / 5f, GameAssets.particleSprites[ 3 ]);
 		
@@ -1850,9 +1838,9 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 원판 그리기
 		for(int i = 0; i < levelData.sphereCount; i++) {
-			float scale = (float)levelData.spheres[i].width;
-			float scaleY = (float)levelData.spheres[i].height;
-			float diffY = (float)(levelData.spheres[i].y - characterY );
+			float scale = levelData.spheres[i].width;
+			float scaleY = levelData.spheres[i].height;
+			float diffY = levelData.spheres[i].y - characterY;
 			// Objects are culled when further than this from the view centre. The margin grows
 			// with the object's scale. showAll, set while paused, draws everything.
 			float max = 500f + (scale + scaleY) * 200; // 화면에 보이는 범위
@@ -1860,7 +1848,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			// 화면 밖이면 그리지 않기
 			if( showAll ||
 				(diffY <= max && diffY >= -max) ) {
-				spriteBatch.drawScaledRotated( (float)levelData.spheres[i].x + shakeX,
+				spriteBatch.drawScaledRotated( levelData.spheres[i].x + shakeX,
 					diffY + shakeY, scale, scaleY, levelData.spheres[i].angle,
 					GameAssets.shapeSprites[0] );
 			}
@@ -1877,14 +1865,14 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			// 비활성 몸체는 그리지 않기
 			if( levelData.blocks[i].body.isActive() == false ) continue;
 			
-			float scale = (float)levelData.blocks[i].height;
-			float diffY = (float)(levelData.blocks[i].y - characterY );
+			float scale = levelData.blocks[i].height;
+			float diffY = levelData.blocks[i].y - characterY;
 			float max = 600f + levelData.blocks[i].width; // 화면에 보이는 범위
 			
 			// 화면 밖이면 그리지 않기
 			if( showAll ||
 				(diffY <= max && diffY >= -max) ) {
-				spriteBatch.drawScaledRotated( (float)levelData.blocks[i].x + shakeX,
+				spriteBatch.drawScaledRotated( levelData.blocks[i].x + shakeX,
 					diffY + shakeY, scale, scale, levelData.blocks[i].angle,
 					GameAssets.shapeSprites[1] );
 			}
@@ -1896,15 +1884,15 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 지레 그리기
 		for(int i = 0; i < levelData.rodCount; i++) {
-			float scale = (float)levelData.rods[i].width;
-			float scaleY = (float)levelData.rods[i].height;
-			float diffY = (float)(levelData.rods[i].y - characterY );
+			float scale = levelData.rods[i].width;
+			float scaleY = levelData.rods[i].height;
+			float diffY = levelData.rods[i].y - characterY;
 			float max = 500f + (scale + scaleY) * 200; // 화면에 보이는 범위
 			
 			// 화면 밖이면 그리지 않기
 			if( showAll ||
 				(diffY <= max && diffY >= -max) ) {
-				spriteBatch.drawScaledRotated( (float)levelData.rods[i].x + shakeX,
+				spriteBatch.drawScaledRotated( levelData.rods[i].x + shakeX,
 					diffY + shakeY, scale, scaleY, levelData.rods[i].angle,
 					GameAssets.shapeSprites[2] );
 			}
@@ -1916,15 +1904,15 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 바퀴 그리기
 		for(int i = 0; i < levelData.wheelCount; i++) {
-			float scale = (float)levelData.wheels[i].width;
-			float scaleY = (float)levelData.wheels[i].height;
-			float diffY = (float)(levelData.wheels[i].y - characterY );
+			float scale = levelData.wheels[i].width;
+			float scaleY = levelData.wheels[i].height;
+			float diffY = levelData.wheels[i].y - characterY;
 			float max = 700f + scaleY * 200; // 화면에 보이는 범위
 			
 			// 화면 밖이면 그리지 않기
 			if( showAll ||
 				(diffY <= max && diffY >= -max) ) {
-				spriteBatch.drawScaledRotated( (float)levelData.wheels[i].x + shakeX,
+				spriteBatch.drawScaledRotated( levelData.wheels[i].x + shakeX,
 					diffY + shakeY, scale, scaleY, levelData.wheels[i].angle,
 					GameAssets.shapeSprites[3] );
 			}
@@ -2046,7 +2034,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		GL10 gl = glGraphics.getGL();
 		
 		spriteBatch.beginBatch( GameAssets.playTexture );
-		gl.glColor4f( (float)bgRed / 255f, (float)bgGreen / 255f, (float)bgBlue / 255f, 1);
+		gl.glColor4f( bgRed / 255f, bgGreen / 255f, bgBlue / 255f, 1);
 		
 		spriteBatch.drawScaled(0, 0, 640, 110,
 				GameAssets.particleSprites[ 3 ]);
