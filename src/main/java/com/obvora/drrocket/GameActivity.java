@@ -753,7 +753,7 @@ public class GameActivity extends com.obvora.framework.gl.GLGameActivity {
         }
         // The gameScene dereference relies on being called from the loop, where gameScene is
         // non-null.
-        if (!achievementUnlocked[1] && gameScene.progressBar.getValue()>0) {
+        if (!achievementUnlocked[1] && gameScene.heightDigits.getValue()>0) {
             achievementUnlocked[1] = true;
             achievementsClient.unlock(getString(R.string.achievement_new_record));
         }

@@ -88,8 +88,8 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	Spark[] particles; // 장식용 별 배열
 	Projectile[] projectiles; // 이펙트 객체들
 	NumberFont labelFont, smallFont, bigFont; // 문자열 표시용 객체들
-	NumberRow progressBar; // 높이 표시용 객체
-	NumberRow playerDigits, bestDigits; // 숫자 표시용 객체들
+	NumberRow heightDigits; // 높이 표시용 객체
+	NumberRow playerDigits, rankDigits; // 숫자 표시용 객체들
 	public float bestMarkY; // 최고기록 지점
 	
 	public float[] cloudOffsets; // 구름
@@ -177,7 +177,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			
 			if(diff > 10) {
 				// 위에 숫자 표시
-				progressBar.setValue( diff / 10 + bonusForLevel(rewardIndex) );
+				heightDigits.setValue( diff / 10 + bonusForLevel(rewardIndex) );
 			}
 		}
 		
@@ -832,7 +832,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			setState( 2 );
 			bumpOffset = 193;
 			lanes[ currentLane ].charging = false;
-			progressBar.setValue( 0 );
+			heightDigits.setValue( 0 );
 			
 			introTimer = 0;
 			finishPending = false;
@@ -1468,7 +1468,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				targetY = levelData.spawnPattern( index + bonus );
 				
 				displayY = targetY;
-				playerDigits.setValue( progressBar.getValue() );
+				playerDigits.setValue( heightDigits.getValue() );
 				
 				setState( 2 );
 				
@@ -1498,18 +1498,18 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			actionTimer += frameDelta;
 			
 			if( actionTimer > 0.7f) {
-				int	rank = progressBar.getValue();
+				int	height = heightDigits.getValue();
 				
 				// The count-up step scales with the target so it takes about one second. For
 				// example, 600 at 1/60 s steps by 11 per frame. The +1 keeps small targets moving.
-				int frameIncrement = (int)(rank * frameDelta) + 1;
+				int frameIncrement = (int)(height * frameDelta) + 1;
 				
 				// 증가
-				if (playerDigits.getValue() < rank)
+				if (playerDigits.getValue() < height)
 				{
 					playerDigits.addValue( frameIncrement );
 					// Overshoot from the last step is cut back to the exact value.
-					if (playerDigits.getValue() > rank) playerDigits.setValue(rank);
+					if (playerDigits.getValue() > height) playerDigits.setValue(height);
 				}
 
 				// 순위 표시 시작
@@ -1523,15 +1523,15 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				
 				if( actionTimer > 3.5f ) {
 					// 감소
-					if (bestDigits.getValue() > GameActivity.rank)
+					if (rankDigits.getValue() > GameActivity.rank)
 					{
-						bestDigits.addValue( -frameIncrement );
+						rankDigits.addValue( -frameIncrement );
 					}				
 				
 					// 지나쳤으면 맞추기
-					if (bestDigits.getValue() < GameActivity.rank)
+					if (rankDigits.getValue() < GameActivity.rank)
 					{
-						bestDigits.setValue(GameActivity.rank);
+						rankDigits.setValue(GameActivity.rank);
 					}
 				}				
 				
@@ -1588,14 +1588,14 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 						        1][playerDigits.glyphAt(i)] );
 			}
 				
-			length = bestDigits.length();
-			float widthB = bestDigits.widths[length - 1] * 0.5f + 27;
+			length = rankDigits.length();
+			float widthB = rankDigits.widths[length - 1] * 0.5f + 27;
 			
 			// 순위 그리기
 			for(int i = 0; i < length; i++) {					
-				spriteBatch.drawAligned( -widthB + bestDigits.widths[i] + slideX,
+				spriteBatch.drawAligned( -widthB + rankDigits.widths[i] + slideX,
 						-40, 1, GameAssets.digitSprites[
-						        1][bestDigits.glyphAt(i)] );
+						        1][rankDigits.glyphAt(i)] );
 			}
 		}
 		else {
@@ -1999,12 +1999,12 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		// 점수 표시
 		if( state == 2) {
-			length = progressBar.length();		
+			length = heightDigits.length();		
 			offsetY = 5 - Camera2D.halfHeight;
 			
 			for(int i = 0; i < length; i++) {					
-				spriteBatch.drawAligned( -260 + progressBar.widths[i], offsetY,
-						5, GameAssets.digitSprites[ 0 ][progressBar.glyphAt(i)]);
+				spriteBatch.drawAligned( -260 + heightDigits.widths[i], offsetY,
+						5, GameAssets.digitSprites[ 0 ][heightDigits.glyphAt(i)]);
 			}
 		}
 		
@@ -2075,7 +2075,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		smallFont = new SmallFont( spriteBatch );
 		bigFont = new BigFont( spriteBatch );
 		
-		progressBar = new NumberRow(10, 0,
+		heightDigits = new NumberRow(10, 0,
 				new float[] { 29, 18, 27, 26, 24, 24, 26, 22, 29, 29 } );
 		levelData = new LevelBuilder();
 		
@@ -2845,15 +2845,15 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		if( playerDigits == null )
 			playerDigits = new NumberRow(10, 0, new float[] { 51, 32, 49, 46, 43, 43, 45, 36, 51, 49 });
 		
-		if( bestDigits == null )
-			bestDigits = new NumberRow(10, 0, new float[] { 51, 32, 49, 46, 43, 43, 45, 36, 51, 49 });
+		if( rankDigits == null )
+			rankDigits = new NumberRow(10, 0, new float[] { 51, 32, 49, 46, 43, 43, 45, 36, 51, 49 });
 		
 		// bestScore must already hold a decimal integer string, or parseInt throws here.
 		playerDigits.setValue( Integer.parseInt(GameActivity.saveData.bestScore) );
 		// Inverse of the score formula: a best of 50 puts the marker at 50 * -10 + 193 = -307.
 		// drawGame shows it only when this is negative, that is, for a best of 20 or more.
 		bestMarkY = playerDigits.getValue() * -10 + 193;
-		bestDigits.setValue( GameActivity.rank );
+		rankDigits.setValue( GameActivity.rank );
 	}
 
 	@Override

@@ -175,7 +175,7 @@ public class AccountTest {
 		assertEquals(GameActivity.saveData.scoreTag, Games.getBestScoreTag(BOARD, "ann"));
 		assertEquals(2, GameActivity.rank);
 		host.frames(4);
-		assertEquals(2, host.scene().bestDigits.getValue());
+		assertEquals(2, host.scene().rankDigits.getValue());
 		host.tapScene(120, 260);
 		host.frames(0.4f);
 		assertEquals(LeaderboardsClient.ACTION_SHOW_LEADERBOARD, started(host).getAction());
@@ -296,7 +296,7 @@ public class AccountTest {
 		GameHost host = new GameHost().menu();
 		signIn(host);
 		SaveData data = GameActivity.saveData;
-		host.scene().progressBar.setValue(0);
+		host.scene().heightDigits.setValue(0);
 		Set<String> expected = new HashSet<>();
 		Object[][] steps = { { 99, 10, null }, { 100, 10, "00" }, { 100, 11, "02" }, { 100, 20, null },
 				{ 100, 21, "03" }, { 100, 30, null }, { 100, 31, "04" }, { 100, 40, null }, { 100, 41, "05" },
@@ -310,7 +310,7 @@ public class AccountTest {
 			host.frames(0.32f);
 			assertEquals(expected, Games.getUnlockedAchievements("ann"));
 		}
-		host.scene().progressBar.setValue(1);
+		host.scene().heightDigits.setValue(1);
 		host.scene().gameOverRequested = true;
 		host.frames(0.32f);
 		expected.add(ACH + "01");
