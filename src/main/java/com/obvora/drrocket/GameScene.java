@@ -123,7 +123,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 	
 	WorldManifold worldManifold; // 충돌 지점 정보
 	
-	private String versionText;
+	private String featuredGameName;
 	
 	// 생성자
 	public GameScene(Game game) {
@@ -797,7 +797,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		float textX = centerX + 68;
 		textBatch.drawTextAligned(textX, 348, "Blue Pebble Studio", 1, 18);
-		textBatch.drawTextAligned(textX, 376, versionText, 1, 22);		
+		textBatch.drawTextAligned(textX, 376, featuredGameName, 1, 22);		
 		
 		glGraphics.getGL().glColor4f(1, 1, 1, 1);
 	}
@@ -2355,77 +2355,77 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			
 			switch (backgroundIndex) {
 			case 1:
-				versionText = resource.getString( R.string.DrDriving );
+				featuredGameName = resource.getString( R.string.DrDriving );
 				break;
 			case 2:
-				versionText = resource.getString( R.string.DrJanggi );
+				featuredGameName = resource.getString( R.string.DrJanggi );
 				break;
 			case 3:
-				versionText = resource.getString( R.string.DrReversi );
+				featuredGameName = resource.getString( R.string.DrReversi );
 				break;
 			case 4:
-				versionText = resource.getString( R.string.DrGomoku );
+				featuredGameName = resource.getString( R.string.DrGomoku );
 				break;
 			case 5:
-				versionText = resource.getString( R.string.DrChess );
+				featuredGameName = resource.getString( R.string.DrChess );
 				break;
 			case 6:
-				versionText = resource.getString( R.string.DrComputer );
+				featuredGameName = resource.getString( R.string.DrComputer );
 				break;
 			case 7:
-				versionText = resource.getString( R.string.DrCheckers );
+				featuredGameName = resource.getString( R.string.DrCheckers );
 				break;
 			case 8:
-				versionText = resource.getString( R.string.DrShogi );
+				featuredGameName = resource.getString( R.string.DrShogi );
 				break;
 			case 9:
-				versionText = resource.getString( R.string.DrRocket );
+				featuredGameName = resource.getString( R.string.DrRocket );
 				break;
 			case 10:
-				versionText = resource.getString( R.string.DrPair );
+				featuredGameName = resource.getString( R.string.DrPair );
 				break;
 			case 11:
-				versionText = resource.getString( R.string.DrXiangqi );
+				featuredGameName = resource.getString( R.string.DrXiangqi );
 				break;
 			case 12:
-				versionText = resource.getString( R.string.DrParking4 );
+				featuredGameName = resource.getString( R.string.DrParking4 );
 				break;
 			case 13:
-				versionText = resource.getString( R.string.DrSudoku );
+				featuredGameName = resource.getString( R.string.DrSudoku );
 				break;
 			case 14:
-				versionText = resource.getString( R.string.Dr1010 );
+				featuredGameName = resource.getString( R.string.Dr1010 );
 				break;
 			case 15:
-				versionText = resource.getString( R.string.DrUnblock );
+				featuredGameName = resource.getString( R.string.DrUnblock );
 				break;
 			case 16:
-				versionText = resource.getString( R.string.DrLink );
+				featuredGameName = resource.getString( R.string.DrLink );
 				break;
 			case 17:
-				versionText = resource.getString( R.string.DrBlock );
+				featuredGameName = resource.getString( R.string.DrBlock );
 				break;
 			case 18:
-				versionText = resource.getString( R.string.DrSolitaire );
+				featuredGameName = resource.getString( R.string.DrSolitaire );
 				break;
 			case 19:
-				versionText = resource.getString( R.string.DrFreeCell );
+				featuredGameName = resource.getString( R.string.DrFreeCell );
 				break;
 			case 20:
-				versionText = resource.getString( R.string.DrSpider );
+				featuredGameName = resource.getString( R.string.DrSpider );
 				break;
 			case 21:
-				versionText = resource.getString( R.string.Dr2048 );
+				featuredGameName = resource.getString( R.string.Dr2048 );
 				break;
 			case 22:
-				versionText = resource.getString( R.string.DrDominoes );
+				featuredGameName = resource.getString( R.string.DrDominoes );
 				break;
 			case 23:
-				versionText = resource.getString( R.string.DrDriving2 );
+				featuredGameName = resource.getString( R.string.DrDriving2 );
 				break;
 				
 			default:
-				versionText = resource.getString( R.string.DrPipe );
+				featuredGameName = resource.getString( R.string.DrPipe );
 				break;
 			}
 			
