@@ -796,8 +796,8 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		glGraphics.getGL().glColor4f(0, 0, 0, 1);
 		
 		float textX = centerX + 68;
-		textBatch.drawTextAligned(textX, 348, "Blue Pebble Studio", 1, 18);
-		textBatch.drawTextAligned(textX, 376, featuredGameName, 1, 22);		
+		textBatch.drawTextAligned(textX, 348, "Blue Pebble Studio", SpriteBatcher.ALIGN_LEFT, 18);
+		textBatch.drawTextAligned(textX, 376, featuredGameName, SpriteBatcher.ALIGN_LEFT, 22);		
 		
 		glGraphics.getGL().glColor4f(1, 1, 1, 1);
 	}
@@ -1218,7 +1218,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 					
 					for(int i = 0; i < length; i++) {					
 						spriteBatch.drawAligned( -widthA + playerDigits.widths[i],
-								offsetY, 1, GameAssets.digitSprites[
+								offsetY, SpriteBatcher.ALIGN_LEFT, GameAssets.digitSprites[
 								        1][playerDigits.glyphAt(i)] );
 					}					
 				}
@@ -1584,7 +1584,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			
 			for(int i = 0; i < length; i++) {					
 				spriteBatch.drawAligned( -widthA + playerDigits.widths[i],
-						offsetY, 1, GameAssets.digitSprites[
+						offsetY, SpriteBatcher.ALIGN_LEFT, GameAssets.digitSprites[
 						        1][playerDigits.glyphAt(i)] );
 			}
 				
@@ -1594,7 +1594,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			// 순위 그리기
 			for(int i = 0; i < length; i++) {					
 				spriteBatch.drawAligned( -widthB + rankDigits.widths[i] + slideX,
-						-40, 1, GameAssets.digitSprites[
+						-40, SpriteBatcher.ALIGN_LEFT, GameAssets.digitSprites[
 						        1][rankDigits.glyphAt(i)] );
 			}
 		}
@@ -1648,7 +1648,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 						
 						if( lanes[i].missCount != -1 ) {
 							int index = lanes[i].missCount;
-							textBatch.drawTextAligned(-85, -150 + index * 80, lanes[i].playerName, 1, 24);
+							textBatch.drawTextAligned(-85, -150 + index * 80, lanes[i].playerName, SpriteBatcher.ALIGN_LEFT, 24);
 						}
 					}
 				}
@@ -1816,10 +1816,10 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		
 		if( temp > -540 ) {
 			spriteBatch.drawAligned( shakeX , temp,
-					8, GameAssets.uiSprites[ 12 ] );
+					SpriteBatcher.ALIGN_BOTTOM, GameAssets.uiSprites[ 12 ] );
 		
 			spriteBatch.drawAligned( shakeX , temp,
-					4, GameAssets.uiSprites[ 12 ] );
+					SpriteBatcher.ALIGN_TOP, GameAssets.uiSprites[ 12 ] );
 
 			spriteBatch.endBatch();
 
@@ -1828,7 +1828,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 				gl.glColor4f(1, 1, 1, 0.2f);
 
 				spriteBatch.drawAligned( shakeX , temp - 65,
-						8, GameAssets.uiSprites[ 17 ] );
+						SpriteBatcher.ALIGN_BOTTOM, GameAssets.uiSprites[ 17 ] );
 			
 				spriteBatch.endBatch();
 				glGraphics.getGL().glBlendFunc( GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA );
@@ -1951,7 +1951,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 					
 					if( offsetY > -600 && offsetY < 600 ) {
 						spriteBatch.draw( shakeX, offsetY, GameAssets.uiSprites[ 63 ] );
-						spriteBatch.drawAligned( shakeX, offsetY + 6, 4, GameAssets.uiSprites[ 64 ] );
+						spriteBatch.drawAligned( shakeX, offsetY + 6, SpriteBatcher.ALIGN_TOP, GameAssets.uiSprites[ 64 ] );
 					}
 				}
 			}
@@ -1983,8 +1983,8 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		}
 		
 		// 벽 그리기
-		spriteBatch.drawScaledAligned(-270, 0, 0.8f, 5, 2, GameAssets.shapeSprites[0]);
-		spriteBatch.drawScaledAligned(270, 0, 0.8f, 5, 1, GameAssets.shapeSprites[0]);
+		spriteBatch.drawScaledAligned(-270, 0, 0.8f, 5, SpriteBatcher.ALIGN_RIGHT, GameAssets.shapeSprites[0]);
+		spriteBatch.drawScaledAligned(270, 0, 0.8f, 5, SpriteBatcher.ALIGN_LEFT, GameAssets.shapeSprites[0]);
 		
 		// 그리기 영역 확장
 		float areaRatio, widthRatio;
@@ -1992,10 +1992,10 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		areaRatio = Camera2D.gameHalfHeight / 480f + 0.02f;
 		
 		// 턱 그리기
-		spriteBatch.drawScaledAlignedRotated(0, 0, -widthRatio, areaRatio, 9, 180,  GameAssets.uiSprites[3]);
-		spriteBatch.drawScaledAlignedRotated(0, 0, widthRatio, areaRatio, 9, 180,  GameAssets.uiSprites[3]);
-		spriteBatch.drawScaledAligned(0, 0, widthRatio, areaRatio, 6, GameAssets.uiSprites[3]);
-		spriteBatch.drawScaledAligned(0, 0, -widthRatio, areaRatio, 6, GameAssets.uiSprites[3]);
+		spriteBatch.drawScaledAlignedRotated(0, 0, -widthRatio, areaRatio, SpriteBatcher.ALIGN_LEFT | SpriteBatcher.ALIGN_BOTTOM, 180,  GameAssets.uiSprites[3]);
+		spriteBatch.drawScaledAlignedRotated(0, 0, widthRatio, areaRatio, SpriteBatcher.ALIGN_LEFT | SpriteBatcher.ALIGN_BOTTOM, 180,  GameAssets.uiSprites[3]);
+		spriteBatch.drawScaledAligned(0, 0, widthRatio, areaRatio, SpriteBatcher.ALIGN_RIGHT | SpriteBatcher.ALIGN_TOP, GameAssets.uiSprites[3]);
+		spriteBatch.drawScaledAligned(0, 0, -widthRatio, areaRatio, SpriteBatcher.ALIGN_RIGHT | SpriteBatcher.ALIGN_TOP, GameAssets.uiSprites[3]);
 		
 		// 점수 표시
 		if( state == 2) {
@@ -2004,7 +2004,7 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 			
 			for(int i = 0; i < length; i++) {					
 				spriteBatch.drawAligned( -260 + heightDigits.widths[i], offsetY,
-						5, GameAssets.digitSprites[ 0 ][heightDigits.glyphAt(i)]);
+						SpriteBatcher.ALIGN_LEFT | SpriteBatcher.ALIGN_TOP, GameAssets.digitSprites[ 0 ][heightDigits.glyphAt(i)]);
 			}
 		}
 		
@@ -2057,10 +2057,10 @@ public class GameScene extends Screen implements GestureDetector.OnGestureListen
 		areaRatio = Camera2D.halfHeight * 2 / 960f + 0.01f;
 		
 		// 턱 그리기
-		spriteBatch.drawScaledAlignedRotated(0, 0, -widthRatio, areaRatio, 9, 180,  GameAssets.uiSprites[3]);
-		spriteBatch.drawScaledAlignedRotated(0, 0, widthRatio, areaRatio, 9, 180,  GameAssets.uiSprites[3]);
-		spriteBatch.drawScaledAligned(0, 0, widthRatio, areaRatio, 6, GameAssets.uiSprites[3]);
-		spriteBatch.drawScaledAligned(0, 0, -widthRatio, areaRatio, 6, GameAssets.uiSprites[3]);
+		spriteBatch.drawScaledAlignedRotated(0, 0, -widthRatio, areaRatio, SpriteBatcher.ALIGN_LEFT | SpriteBatcher.ALIGN_BOTTOM, 180,  GameAssets.uiSprites[3]);
+		spriteBatch.drawScaledAlignedRotated(0, 0, widthRatio, areaRatio, SpriteBatcher.ALIGN_LEFT | SpriteBatcher.ALIGN_BOTTOM, 180,  GameAssets.uiSprites[3]);
+		spriteBatch.drawScaledAligned(0, 0, widthRatio, areaRatio, SpriteBatcher.ALIGN_RIGHT | SpriteBatcher.ALIGN_TOP, GameAssets.uiSprites[3]);
+		spriteBatch.drawScaledAligned(0, 0, -widthRatio, areaRatio, SpriteBatcher.ALIGN_RIGHT | SpriteBatcher.ALIGN_TOP, GameAssets.uiSprites[3]);
 		
 		spriteBatch.endBatch();		
 	}
