@@ -28,8 +28,7 @@ public class SaveData {
 		this(); //call the no-argument constructor
 		// A missing key returns an empty string, which load treats as no data, so the defaults
 		// stay.
-		String encodedData = shared.getString(key, "");
-		load(encodedData);
+		load(shared.getString(key, ""));
 	}
 	
 	public SaveData(byte[] data) {
@@ -37,8 +36,7 @@ public class SaveData {
 		if (data == null) return;
 		
 		// Decoded with the platform default charset.
-		String encodedData = new String(data);
-		load(encodedData);
+		load(new String(data));
 	}
 	
 	//reset all variables to default in preparation of loading
@@ -62,9 +60,9 @@ public class SaveData {
 		//start the parsing if we have data
 		if (encodedData == null || encodedData.trim().equals("")) return;
 		try {
-			String k = SaveCodec.decode("6034", encodedData);
-			if (k == null || k.trim().equals("")) return;
-			JSONObject json = new JSONObject(k);
+			String decoded = SaveCodec.decode("6034", encodedData);
+			if (decoded == null || decoded.trim().equals("")) return;
+			JSONObject json = new JSONObject(decoded);
 			try {
 				String version = json.getString("version");
 				if (!version.equals("1.0")) {
